@@ -1,0 +1,81 @@
+package unnamed;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameMidlet;
+import main.Board;
+
+public final class CommandHandler
+extends BaseComponent
+implements CommandReceiver {
+    private static int[] constants10;
+    
+    public final void handleCommand(final int cmd, final Object value) {
+        if (cmd == CommandHandler.constants10[28]) {
+            // A failed platformRequest is only printed; the MIDlet is still destroyed and the
+            // board released.
+            try {
+                ((MIDlet)GameMidlet.instance).platformRequest((String)value);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+            ((MIDlet)GameMidlet.instance).notifyDestroyed();
+            Board.release();
+        }
+        if (cmd == CommandHandler.constants10[29]) {
+            prompt = null;
+            MessageBox.text = null;
+            choice = null;
+            Stage.active.inputEnabled = CommandHandler.constants10[3] != 0;
+            MessageBox.visible = CommandHandler.constants10[2] != 0;
+            if (resetOnClose) {
+                Stage.active.map.cursor = CommandHandler.constants10[2];
+                Stage.active.map.focus.target.state = CommandHandler.constants10[10];
+            }
+        }
+        if (cmd == CommandHandler.constants10[30]) {
+            // While delay is positive, page-advance commands are ignored rather than queued.
+            if (delay > 0) {
+                return;
+            }
+            // advance to the next page of the current dialog, or close it after the last page
+            int index = current.pageIndex;
+            index++;
+            // Closes the dialog once past the last page, including on the first advance when pages
+            // is empty.
+            if (index >= current.pages.length) {
+                MessageBox.text = null;
+                current = null;
+                Stage.active.inputEnabled = CommandHandler.constants10[3] != 0;
+                MessageBox.visible = CommandHandler.constants10[2] != 0;
+                // A pending action takes precedence; the resetOnClose handling is skipped for that
+                // close.
+                if (pendingAction != null) {
+                    dispatch(pendingAction);
+                    pendingAction = null;
+                    pendingArgument = null;
+                    return;
+                }
+                if (resetOnClose) {
+                    Stage.active.map.cursor = CommandHandler.constants10[2];
+                    // Only objects in the state held by constants10[31] are reset; others keep
+                    // their state.
+                    for (int i = CommandHandler.constants10[2]; i < Stage.active.map.objects.size(); i++) {
+                        if (((GameObject)Stage.active.map.objects.elementAt(i)).state == CommandHandler.constants10[31]) {
+                            ((GameObject)Stage.active.map.objects.elementAt(i)).state = CommandHandler.constants10[10];
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            // The new page carries over pages, source and its index, so the next advance continues
+            // this dialog.
+            CommandHandler next;
+            (next = createPage(current.pages[index], current.layout, current.position)).pageIndex = index;
+            next.pages = current.pages;
+            next.source = current.source;
+            current = next;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class SpriteSheet {
+
+    private static int[] dimensions;
+    public int sheetWidth;
+    public Image sheet;
+    private Sprite[] sprites;
+    private Part[] parts;
+    public int length;
+    public int cursor;
+    public int frameIndex;
+    /**
+     * Rows start null; dimensions must already be set during class initialization.
+     */
+    public short[][] grid = new short[SpriteSheet.dimensions[0]][];
+    public short[] table;
+
+    static {
+        initStaticData();
+    }
+
+}

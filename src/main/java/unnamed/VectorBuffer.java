@@ -1,0 +1,49 @@
+package unnamed;
+
+// Keeps a history of string entries together with a set of integer slot arrays.
+public final class VectorBuffer {
+    private static int[] numbers;
+
+    public VectorBuffer() {
+        this.entries = new HistoryList();
+        this.enabled = numbers[1] != 0;
+        for (int i = numbers[2]; i < this.slots.length; i++) {
+            this.slots[i] = new int[numbers[0]];
+        }
+    }
+
+    public final void select(String steamId, Source steamTransitCar, boolean sendUpdate) {
+        this.sourceData = steamTransitCar.data;
+        this.entries.push(steamId, numbers[0], steamTransitCar, sendUpdate);
+        this.dirty = numbers[2] != 0;
+    }
+
+    // Adds a normalized entry unless it repeats the last one; drops the oldest entries when the history is full.
+    public final void record(String steamID, int transitCarNumber) {
+        TextHelper.prepare(steamID);
+        String tempSteamID = TextNormalizer.normalize(steamID);
+        // The duplicate check compares normalized keys, and the size guard keeps lastElement from
+        // being called on an empty history.
+        if (this.entries.size() > 0
+                && tempSteamID.equals(((HistoryEntry) this.entries.lastElement()).key)) {
+            return;
+        }
+        if (this.entries.size() > numbers[3]) {
+            for (int i = numbers[2]; i < numbers[4]; i++) {
+                // The same index is removed on every pass, so later entries shift down and a
+                // contiguous run is dropped.
+                this.entries.removeElementAt(numbers[2]);
+            }
+        }
+        this.entries.push(tempSteamID, transitCarNumber, null, numbers[2] != 0);
+        // Position is recalculated only when the size equals this exact value, not on every
+        // record.
+        if (this.entries.size() == numbers[1]) {
+            this.counter = numbers[2];
+            this.position = Source.current().value
+                    - Offsets.base
+                    + (Source.current().mode == numbers[1] ? numbers[20] : numbers[10]);
+        }
+        this.dirty = numbers[2] != 0;
+    }
+}
