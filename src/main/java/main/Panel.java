@@ -1,8 +1,8 @@
 package main;
 
-import unnamed.App;
+import unnamed.Char;
 import unnamed.MathUtil;
-import unnamed.Renderer;
+import unnamed.ScaledGraphics;
 import unnamed.Resources;
 
 public final class Panel {
@@ -80,11 +80,11 @@ public final class Panel {
         try {
             if (Resources.touchControls != 0) {
                 // inside the joystick region, or on the strip at the right screen edge
-                return Game.touchX >= 0
-                        && Game.touchX <= regionWidth
-                        && Game.touchY >= regionTop
-                        && Game.touchY <= regionBottom
-                        || Game.touchX >= Game.screenWidth - Panel.constants[23];
+                return Board.touchX >= 0
+                        && Board.touchX <= regionWidth
+                        && Board.touchY >= regionTop
+                        && Board.touchY <= regionBottom
+                        || Board.touchX >= Board.width - Panel.constants[23];
             }
         } catch (Exception e) {
             return Panel.constants[0] != 0;
@@ -92,7 +92,7 @@ public final class Panel {
         return Panel.constants[0] != 0;
     }
 
-    public final void draw(Renderer renderer) {
+    public final void draw(ScaledGraphics renderer) {
         if (Resources.touchControls == 0) {
             return;
         }
@@ -105,34 +105,34 @@ public final class Panel {
     public Panel() {
         // Exactly one size flag ends up set, chosen by which band of constants[2] and constants[4]
         // the screen width falls in.
-        if (Game.screenWidth < Panel.constants[2]) {
+        if (Board.width < Panel.constants[2]) {
             smallScreen = Panel.constants[3] != 0;
             mediumScreen = Panel.constants[0] != 0;
             largeScreen = Panel.constants[0] != 0;
         }
-        if (Game.screenWidth >= Panel.constants[2] && Game.screenWidth <= Panel.constants[4]) {
+        if (Board.width >= Panel.constants[2] && Board.width <= Panel.constants[4]) {
             smallScreen = Panel.constants[0] != 0;
             mediumScreen = Panel.constants[3] != 0;
             largeScreen = Panel.constants[0] != 0;
         }
-        if (Game.screenWidth > Panel.constants[4]) {
+        if (Board.width > Panel.constants[4]) {
             smallScreen = Panel.constants[0] != 0;
             mediumScreen = Panel.constants[0] != 0;
             largeScreen = Panel.constants[3] != 0;
         }
         if (!largeScreen) {
-            regionWidth = Game.viewWidth;
+            regionWidth = Board.width;
             // Shifting by constants[3] halves the height, so the region starts halfway down the
             // view.
-            regionTop = Game.viewHeight >> Panel.constants[3];
-            regionBottom = Game.screenHeight - Panel.constants[5];
+            regionTop = Board.height >> Panel.constants[3];
+            regionBottom = Board.height - Panel.constants[5];
             return;
         }
         // On large screens the region is narrower; the division runs before the multiply, so the
         // remainder of viewWidth is dropped first.
-        regionWidth = Game.viewWidth / Panel.constants[6] * Panel.constants[7] - Panel.constants[8];
-        regionTop = Game.viewHeight >> Panel.constants[3];
-        regionBottom = Game.screenHeight;
+        regionWidth = Board.width / Panel.constants[6] * Panel.constants[7] - Panel.constants[8];
+        regionTop = Board.height >> Panel.constants[3];
+        regionBottom = Board.height;
     }
 
     public final void update() {
@@ -140,9 +140,9 @@ public final class Panel {
             if (Resources.touchControls == 0) {
                 return;
             }
-            if (Game.touchActive && !Game.touchBlocked) {
-                touchX = Game.touchStartX;
-                touchY = Game.touchStartY;
+            if (Board.touchActive && !Board.touchBlocked) {
+                touchX = Board.touchStartX;
+                touchY = Board.touchStartY;
                 // The region test uses where the touch started, while the deltas below use where
                 // it is now, so dragging outside the region keeps steering.
                 if (touchX >= 0 && touchX <= regionWidth && touchY >= regionTop && touchY <= regionBottom) {
@@ -153,8 +153,8 @@ public final class Panel {
                         baseY = knobY = touchY;
                     }
                     active = Panel.constants[3] != 0;
-                    deltaX = Game.touchX - baseX;
-                    deltaY = Game.touchY - baseY;
+                    deltaX = Board.touchX - baseX;
+                    deltaY = Board.touchY - baseY;
                     distanceSquared = MathUtil.square(deltaX) + MathUtil.square(deltaY);
                     distance = MathUtil.sqrt(distanceSquared);
                     // dead zone around the base
@@ -162,7 +162,7 @@ public final class Panel {
                         return;
                     }
                     angle = MathUtil.angle(deltaX, deltaY);
-                    if (!Game.touchInRect(baseX - radius, baseY - radius,
+                    if (!Board.touchInRect(baseX - radius, baseY - radius,
                             Panel.constants[9] * radius, Panel.constants[9] * radius)) {
                         // A zero distance would make the division below fail, so the last rim
                         // position is reused instead.
@@ -188,21 +188,21 @@ public final class Panel {
                         }
                     } else {
                         // Inside the box the knob follows the finger directly.
-                        knobX = Game.touchX;
-                        knobY = Game.touchY;
+                        knobX = Board.touchX;
+                        knobY = Board.touchY;
                     }
-                    Game.resetKeys();
+                    Board.resetKeys();
                     // the touch counts as steady unless recent touch points jumped on both axes
                     boolean steady;
                     if (Resources.touchControls == 0) {
                         steady = Panel.constants[0] != 0;
-                    } else if (App.getInstance().state != Panel.constants[7]) {
+                    } else if (Char.myChar().status != Panel.constants[7]) {
                         steady = Panel.constants[3] != 0;
                         // The loop compares entries constants[9] down to 1 with the entry before
                         // each, so touchHistory needs at least constants[9] + 1 entries.
                         for (int i = Panel.constants[9]; i > 0; i--) {
-                            int stepX = Game.touchHistory[i].x - Game.touchHistory[i - Panel.constants[3]].x;
-                            int stepY = Game.touchHistory[i].y - Game.touchHistory[i - Panel.constants[3]].y;
+                            int stepX = Board.touchHistory[i].x - Board.touchHistory[i - Panel.constants[3]].x;
+                            int stepY = Board.touchHistory[i].y - Board.touchHistory[i - Panel.constants[3]].y;
                             // A jump must exceed constants[9] on both axes; movement along one
                             // axis alone still counts as steady.
                             if (MathUtil.abs(stepX) > Panel.constants[9] && MathUtil.abs(stepY) > Panel.constants[9]) {
@@ -217,56 +217,56 @@ public final class Panel {
                         // map the drag angle to direction keys
                         if (angle <= Panel.constants[10] && angle >= Panel.constants[11]
                                 || angle >= 0 && angle <= Panel.constants[8]) {
-                            Game.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
                             return;
                         }
                         // Range ends alternate between inclusive and exclusive so neighbouring
                         // ranges share no angle; an angle outside every range leaves all keys
                         // released.
                         if (angle > Panel.constants[13] && angle < Panel.constants[14]) {
-                            Game.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
                             return;
                         }
                         if (angle >= Panel.constants[14] && angle <= Panel.constants[15]) {
-                            Game.keyDown[Panel.constants[16]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[16]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[16]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[16]] = Panel.constants[3] != 0;
                             return;
                         }
                         if (angle > Panel.constants[15] && angle < Panel.constants[17]) {
-                            Game.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
                             return;
                         }
                         if (angle >= Panel.constants[17] && angle <= Panel.constants[18]) {
-                            Game.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
                             return;
                         }
                         // Diagonal ranges press two keys at once.
                         if (angle > Panel.constants[18] && angle < Panel.constants[19]) {
-                            Game.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
-                            Game.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[6]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[6]] = Panel.constants[3] != 0;
                             return;
                         }
                         if (angle >= Panel.constants[19] && angle <= Panel.constants[20]) {
-                            Game.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
                             return;
                         }
                         if (angle > Panel.constants[20] && angle < Panel.constants[11]) {
-                            Game.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
-                            Game.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
-                            Game.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[9]] = Panel.constants[3] != 0;
+                            Board.keyDown[Panel.constants[12]] = Panel.constants[3] != 0;
+                            Board.keyPressed[Panel.constants[12]] = Panel.constants[3] != 0;
                             return;
                         }
                         return;
                     }
-                    Game.resetKeys();
+                    Board.resetKeys();
                     return;
                 }
                 // A touch that started outside the region leaves the knob, active flag and keys
@@ -277,12 +277,12 @@ public final class Panel {
             // lower on large screens.
             knobX = baseX = Panel.constants[21];
             if (!largeScreen) {
-                knobY = baseY = Game.screenHeight - Panel.constants[22];
+                knobY = baseY = Board.height - Panel.constants[22];
             } else {
-                knobY = baseY = Game.screenHeight - Panel.constants[21];
+                knobY = baseY = Board.height - Panel.constants[21];
             }
             active = Panel.constants[0] != 0;
-            Game.resetKeys();
+            Board.resetKeys();
             return;
         } catch (Exception e) {
             // Any exception ends the frame silently, possibly with only some fields updated.

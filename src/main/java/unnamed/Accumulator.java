@@ -3,10 +3,13 @@ package unnamed;
 /**
  * A counter that accumulates scaled values within a limit.
  */
-public final class Accumulator extends BaseCounter implements CounterSource {
+public final class Accumulator extends Popup implements MenuListener {
 	
     /** Constants used within this class. */
     private static int[] constants10;
+    // the running total and the most it may reach
+    private int accumulator;
+    private int limit;
 
     /**
      * Accumulates a scaled number and clamps the result.
@@ -25,4 +28,14 @@ public final class Accumulator extends BaseCounter implements CounterSource {
         }
     }
 
+	static {
+		initConstants();
+	}
+
+	// Shared by every piece of the popup system: the same index holds the same value.
+	private static void initConstants() {
+		constants10 = new int[32];
+		constants10[2] = 0;
+		constants10[8] = 12;
+	}
 }

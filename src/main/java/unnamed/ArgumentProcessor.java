@@ -7,17 +7,17 @@ import main.Board;
  * "--", "|" or "<" are treated as separators, style lines or countdown lines.
  */
 public final class ArgumentProcessor
-        extends UiComponent
-        implements Paintable {
+        extends Popup
+        implements MenuListener {
     private static int[] constants10;
 
-    public final void paint(GraphicsContext g,
+    public final void paint(ScaledGraphics g,
             int scrollOffset) {
         int left = x;
         int top = y;
         int boxWidth = width;
-        int savedOffsetX = g.getOffsetX();
-        int savedOffsetY = g.getOffsetY();
+        int savedOffsetX = g.scaledTranslateX();
+        int savedOffsetY = g.scaledTranslateY();
         // Shifting the origin by -scrollOffset moves all content up as the scroll offset grows;
         // the saved offsets are put back after drawing.
         g.setOffset(constants10[2],
@@ -41,7 +41,7 @@ public final class ArgumentProcessor
                             + headerHeight
                             + index * constants10[8] - constants10[23], boxWidth - constants10[7], constants10[3]);
                 } else {
-                    FontRenderer font = FontRenderer.DEFAULT;
+                    GameFont font = GameFont.normal;
                     int align = constants10[6];
                     String text = lines[index];
                     int style;
@@ -67,16 +67,16 @@ public final class ArgumentProcessor
                     }
                     switch (style) {
                         case -1:
-                            font = FontRenderer.DEFAULT;
+                            font = GameFont.normal;
                             break;
                         case 0:
-                            font = FontRenderer.SMALL;
+                            font = GameFont.small;
                             break;
                         case 1:
-                            font = FontRenderer.MEDIUM;
+                            font = GameFont.highlight;
                             break;
                         case 2:
-                            font = FontRenderer.LARGE;
+                            font = GameFont.large;
                             break;
                         // An unknown style keeps the default font.
                         default:
@@ -92,7 +92,7 @@ public final class ArgumentProcessor
                         if (countdown
                                 == 0) {
                             countdown = Integer.parseInt(parts[constants10[3]]);
-                        } else if ((currentTime = Clock.currentTimeMillis())
+                        } else if ((currentTime = Board.currentTime)
                                 - lastTickTime
                                 >= 1000L) {
                             // The next tick is timed from when this one ran, so a late paint
@@ -143,10 +143,31 @@ public final class ArgumentProcessor
             }
             // This runs before the offsets are restored, so it draws with the scroll offset still
             // applied.
-            Board.render(g);
+            Board.validate(g);
             g.setOffset(savedOffsetX,
                     savedOffsetY);
             return;
         }
+    }
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[2] = 0;
+        constants10[3] = 1;
+        constants10[4] = 13;
+        constants10[6] = 2;
+        constants10[7] = 20;
+        constants10[8] = 12;
+        constants10[10] = 10;
+        constants10[18] = 0x808080;
+        constants10[22] = -1;
+        constants10[23] = 6;
+        constants10[24] = 3;
+        constants10[25] = 4;
     }
 }

@@ -4,6 +4,19 @@ import java.io.DataInputStream;
 public final class ArrayReader {
 
 	private static int[] constants;
+	// the parts, the frames, the frame order, and the order split into runs at each negative
+	// separator, from the version that has them on
+	public Record[] records;
+	public Slot[] slots;
+	public short[] shortValues;
+	public short[][] shortTable = new short[8][];
+	public int deltaA;
+	public int deltaB;
+	public int version;
+
+	static {
+		initConstants();
+	}
 
 	private void readArrays(DataInputStream stream) {
 		int minKey = constants[1];

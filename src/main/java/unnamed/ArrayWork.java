@@ -1,20 +1,20 @@
 package unnamed;
 import main.Board;
 
-public final class ArrayWork extends Widget implements Renderable {
+public final class ArrayWork extends Popup implements MenuListener {
   private static int[] constants10;
 
-  public static void build(String encodedString14, Configuration options)
+  public static void build(String encodedString14, Settings options)
   {
     String[] returnArray = new String[constants10[3]];
     returnArray[constants10[2]] = encodedString14;
     String[] lines = returnArray;
     // AppState visibility is touched only when it is enabled and options.mode differs from
     // constants10[4].
-    if (options.mode != constants10[4] && AppState.instance.enabled) {
-      AppState.instance.visible = constants10[2] != 0;
+    if (options.mode != constants10[4] && Board.settings.enabled) {
+      Board.settings.visible = constants10[2] != 0;
     }
-    Display.dirty = constants10[3] != 0;
+    Board.updateScreen();
     (popup = open(lines[constants10[2]], constants10[5], options)).inset = constants10[4];
     // place the popup relative to the board's size
     popup.x = Board.width / constants10[6] - popup.width / constants10[6] - constants10[3];
@@ -22,11 +22,11 @@ public final class ArrayWork extends Widget implements Renderable {
     popup.scroll = constants10[2];
     popup.lines = lines;
     // Each build replaces any earlier layout with a new one.
-    layout = new Layout();
+    layout = new ScrollBar();
     int length = popup.entries.length;
     // This must run after the popup's position and inset are set, because the layout area is taken
     // from them.
-    layout.arrange(length,
+    layout.setup(length,
         constants10[8],
         popup.x,
         popup.y - popup.inset + constants10[8],
@@ -34,4 +34,21 @@ public final class ArrayWork extends Widget implements Renderable {
         popup.height - constants10[9]);
     Overlay.refresh();
   }
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[2] = 0;
+        constants10[3] = 1;
+        constants10[4] = 13;
+        constants10[5] = 1;
+        constants10[6] = 2;
+        constants10[7] = 20;
+        constants10[8] = 12;
+        constants10[9] = 20;
+    }
 }

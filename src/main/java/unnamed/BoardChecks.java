@@ -84,11 +84,11 @@ public class BoardChecks
     }
     if(Menu.getSelected() != null)
     {
-      cursorX = Menu.getSelected().anchorX;
-      cursorY = Menu.getSelected().anchorY;
+      cursorX = Menu.getSelected().x;
+      cursorY = Menu.getSelected().y;
       cursorOffset = 0;
       cursorMoved = true;
-      cursorMode = Board.touchEnabled ? 1 : 0;
+      cursorMode = Resources.touchControls != 0 ? 1 : 0;
     }
   }
 
@@ -121,7 +121,7 @@ public class BoardChecks
     cursorMoved = true;
     cursorOffset = 0;
     // Without touch input, canInteract is always false here, whatever the button's state.
-    if(!Board.touchEnabled)
+    if(Resources.touchControls == 0)
     {
       canInteract = false;
     }
@@ -137,7 +137,7 @@ public class BoardChecks
     for(int i = 0; i < Menu.markers.size(); i++)
     {
       Marker marker;
-      if((marker = (Marker) Menu.markers.elementAt(i)).ownerId == Player.getLocal().id
+      if((marker = (Marker) Menu.markers.elementAt(i)).ownerId == Char.myChar().id
         && marker.kind.id == 73)
       {
         cursorMode = 1;
@@ -155,9 +155,9 @@ public class BoardChecks
    */
   public static boolean isSelectedSlot(int slot)
   {
-    if(Player.getLocal().selection != null
-      && Player.getLocal().selection.slot == slot
-      && Player.getLocal().selection.state == 0)
+    if(Char.myChar().selection != null
+      && Char.myChar().selection.slot == slot
+      && Char.myChar().selection.state == 0)
     {
       return true;
     }

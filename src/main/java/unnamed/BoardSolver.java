@@ -19,16 +19,16 @@ public final class BoardSolver {
 	private static int limit;
 	private static String lastValue = "";
 
-	public static void search(Grid board, String value, int x, int y, int width, int count, Pattern tile){
+	public static void search(ScaledGraphics board, String value, int x, int y, int width, int count, GameFont tile){
 
-		int score = tile.score(value);
+		int score = tile.getWidth(value);
 
 		// start over whenever the value or its score changes
 		if (limit != score || !lastValue.equals(value)){
 
 			lastValue = value;
 			index = 0;
-			limit = tile.score(value);
+			limit = tile.getWidth(value);
 			done = false;
 			// The count parameter hides this static field, so the field is reached through the
 			// class name.
@@ -39,10 +39,10 @@ public final class BoardSolver {
 
 		if (limit > width){
 
-			tile.check(board, value, x - index, y, 0);
+			tile.drawString(board, value, x - index, y, 0);
 		} else {
 
-			tile.check(board, value, x + width / 2, y, 2);
+			tile.drawString(board, value, x + width / 2, y, 2);
 		}
 
 		Board.validate(board);

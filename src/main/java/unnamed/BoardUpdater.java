@@ -2,38 +2,38 @@ package unnamed;
 
 import main.Board;
 
-public final class BoardUpdater extends GameObject implements Updatable {
+public final class BoardUpdater extends Popup implements MenuListener {
 
      private static int[] constants10;
 
     public final void updateState() {
         // Only a parent gets refreshed.
         if (parent != null) {
-            manager.panel.blocked = constants10[2] != 0;
+            Stage.active.inputEnabled = constants10[3] != 0;
             parent.refresh();
         } else {
-            manager.panel.blocked = constants10[3] != 0;
+            Stage.active.inputEnabled = constants10[2] != 0;
         }
         if (Board.settings.enabled) {
             style = constants10[2];
             // centred horizontally, placed just above the settings origin
-            x = Board.screenWidth / constants10[6] - width / constants10[6] - constants10[3];
+            x = Board.width / constants10[6] - width / constants10[6] - constants10[3];
             y = Board.settings.originY - height;
         } else {
             style = constants10[2];
             // Any open menu, dialog, popup, submenu or tooltip switches to the alternate style and
             // bottom offset.
-            if (manager.getActive().menu == null
-                    && manager.getActive().dialog == null
-                    && manager.getActive().popup == null
+            if (Menu.current == null
+                    && Stage.active.activeDialog == null
+                    && Popup.popup == null
                     && submenu == null
                     && tooltip == null) {
-                x = Board.screenWidth / constants10[6] - width / constants10[6] - constants10[3];
-                y = Board.screenHeight - constants10[4] - height;
+                x = Board.width / constants10[6] - width / constants10[6] - constants10[3];
+                y = Board.height - constants10[4] - height;
             } else {
                 style = constants10[4];
-                x = Board.screenWidth / constants10[6] - width / constants10[6] - constants10[3];
-                y = Board.screenHeight - constants10[7] - height;
+                x = Board.width / constants10[6] - width / constants10[6] - constants10[3];
+                y = Board.height - constants10[7] - height;
             }
         }
 
@@ -53,14 +53,27 @@ public final class BoardUpdater extends GameObject implements Updatable {
         // panel is active, when it is anchored and no panel is active, or when timer is zero after
         // the decrement above.
         if (anchor != null
-                && session.activePanel != null
-                && session.activePanel != this
+                && Popup.current != null
+                && Popup.current != this
                 || anchor != null
-                && session.activePanel == null
+                && Popup.current == null
                 || timer == 0) {
-            GameObject.updateList.removeElement(this);
-            GameObject.renderList.removeElement(this);
+            Overlay.clear();
+            Popup.reset();
         }
     }
-    
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[2] = 0;
+        constants10[3] = 1;
+        constants10[4] = 13;
+        constants10[6] = 2;
+        constants10[7] = 20;
+    }
 }

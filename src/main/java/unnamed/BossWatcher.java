@@ -4,7 +4,7 @@ import main.Board;
 
 public final class BossWatcher extends Thread
 {
-	private static BossList listBoss;
+	private static MyVector listBoss;
 	// Lookup table for the numeric constants used throughout this class
 	private static int[] constants;
 	public static boolean running;
@@ -14,7 +14,7 @@ public final class BossWatcher extends Thread
 		// Every index and loop bound in this class reads the table, so it must be filled before
 		// anything else runs.
 		initConstants();
-		BossWatcher.listBoss = new BossList("ListBoss");
+		BossWatcher.listBoss = new MyVector("ListBoss");
 	}
 
 	// Splits an announcement into { boss name, map name }; "tda" is appended as an end marker
@@ -80,26 +80,26 @@ public final class BossWatcher extends Thread
 		return new StringBuilder(String.valueOf(s)).append(s2).append(s3).toString();
 	}
 
-	public static void drawBosses(final GameGraphics graphics) {
+	public static void drawBosses(final ScaledGraphics graphics) {
 		for (int i = BossWatcher.constants[0]; i < BossWatcher.listBoss.size(); ++i) {
 			final BossInfo bossInfo = (BossInfo) BossWatcher.listBoss.elementAt(i);
 			// Bosses on the current map use the highlighted font
-			if (MapInfo.currentMapName.equalsIgnoreCase(bossInfo.mapName.trim())) {
+			if (TileMap.mapName.equalsIgnoreCase(bossInfo.mapName.trim())) {
 				GameFont.highlight.drawString(graphics,
 						new StringBuilder(String.valueOf(bossInfo.name)).append(" - ").append(bossInfo.mapName).append(" - ").append(formatDuration(System.currentTimeMillis() - bossInfo.time)).append(" trước").toString(),
-						Board.screenWidth - BossWatcher.constants[1], i * BossWatcher.constants[2] + BossWatcher.constants[3], BossWatcher.constants[4], GameFont.outline);
+						Board.width - BossWatcher.constants[1], i * BossWatcher.constants[2] + BossWatcher.constants[3], BossWatcher.constants[4], GameFont.border);
 			}
 			else {
 				GameFont.normal.drawString(graphics,
 						new StringBuilder(String.valueOf(bossInfo.name)).append(" - ").append(bossInfo.mapName).append(" - ").append(formatDuration(System.currentTimeMillis() - bossInfo.time)).append(" trước").toString(),
-						Board.screenWidth - BossWatcher.constants[1], i * BossWatcher.constants[2] + BossWatcher.constants[3], BossWatcher.constants[4], GameFont.outline);
+						Board.width - BossWatcher.constants[1], i * BossWatcher.constants[2] + BossWatcher.constants[3], BossWatcher.constants[4], GameFont.border);
 			}
 		}
-		for (int j = BossWatcher.constants[0]; j < GameScreen.characters.size(); ++j) {
-			final GameCharacter character;
-			if ((character = (GameCharacter) GameScreen.characters.elementAt(j)).type == BossWatcher.constants[5] && character.status != BossWatcher.constants[6]) {
-				graphics.g.setColor(BossWatcher.constants[7], BossWatcher.constants[0], BossWatcher.constants[0]);
-				graphics.g.drawLine(GameCharacter.getPlayer().x - GameScreen.cameraX, GameCharacter.getPlayer().y - GameScreen.cameraY, character.x - GameScreen.cameraX, character.y - GameScreen.cameraY);
+		for (int j = BossWatcher.constants[0]; j < Stage.characters.size(); ++j) {
+			final Char character;
+			if ((character = (Char) Stage.characters.elementAt(j)).type == BossWatcher.constants[5] && character.status != BossWatcher.constants[6]) {
+				graphics.graphics.setColor(BossWatcher.constants[7], BossWatcher.constants[0], BossWatcher.constants[0]);
+				graphics.graphics.drawLine(Char.myChar().x - Stage.offsetX, Char.myChar().y - Stage.offsetY, character.x - Stage.offsetX, character.y - Stage.offsetY);
 			}
 		}
 	}
@@ -138,14 +138,14 @@ public final class BossWatcher extends Thread
 				int i = BossWatcher.constants[0];
 				int constants;
 				while (true) {
-					if (i >= GameScreen.characters.size()) {
+					if (i >= Stage.characters.size()) {
 						constants = BossWatcher.constants[0];
 						break;
 					}
-					final GameCharacter character;
+					final Char character;
 					// Only the first wanted boss matters. The flag records whether the scan broke
 					// early or ran past the last character.
-					if (BossInfo.isBoss(character = (GameCharacter) GameScreen.characters.elementAt(i)) && BossInfo.isWanted(character.name)) {
+					if (BossInfo.isBoss(character = (Char) Stage.characters.elementAt(i)) && BossInfo.isWanted(character.name)) {
 						constants = BossWatcher.constants[4];
 						break;
 					}
@@ -153,11 +153,11 @@ public final class BossWatcher extends Thread
 				}
 				if (constants == 0) {
 					// No wanted boss here: move to a random zone
-					Service.getInstance().requestChangeZone(ZoneData.random.nextInt(ZoneData.zoneCount));
+					Service.getInstance().requestChangeZone(Rand.nextInt(TileMap.zoneCount));
 				}
 				else {
 					BossWatcher.running = (BossWatcher.constants[0] != 0);
-					GameScreen.infoPanel.showMessage("Đã tìm thấy boss", BossWatcher.constants[0]);
+					Notifier.instance.send("Đã tìm thấy boss", BossWatcher.constants[0]);
 				}
 				// Waits one second between zone checks so zone changes are not requested back to
 				// back.
@@ -165,6 +165,23 @@ public final class BossWatcher extends Thread
 			}
 		}
 		catch (Exception ex) {}
+	}
+
+	// Hunts the boss last announced on this map: zones change until it is here.
+	public static void hunt() {
+		for (int i = listBoss.size() - 1; i >= 0; i--) {
+			final BossInfo bossInfo = (BossInfo) listBoss.elementAt(i);
+			if (TileMap.mapName.equalsIgnoreCase(bossInfo.mapName.trim())) {
+				BossInfo.wanted = bossInfo.name;
+				if (!running) {
+					running = true;
+					new BossWatcher().start();
+				}
+				Notifier.instance.send("Đang tìm " + bossInfo.name, 0);
+				return;
+			}
+		}
+		Notifier.instance.send("Không có boss ở map này", 0);
 	}
 
 	private static void addBoss(final String s) {

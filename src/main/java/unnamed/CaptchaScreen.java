@@ -31,24 +31,24 @@ public final class CaptchaScreen {
 		// This must run first, because the texture load, readyTimer and every draw read
 		// constants8.
 		initConstants();
-		textureImage = ResourceLoader.loadImage("/mainImage/myTexture2dmobCapcha.png");
+		textureImage = ImageLoader.load("/mainImage/myTexture2dmobCapcha.png");
 		readyTimer = constants8[0];
 	}
 
-	public static void drawCaptcha(final GraphicsContext g, final int x, final int y) {
+	public static void drawCaptcha(final ScaledGraphics g, final int x, final int y) {
 		if (!isReady) {
 			// follow the player, keeping a little behind it
-			if (Board.moveCount % constants8[1] == 0) {
-				if (Player.getPlayer().direction == constants8[2]) {
-					originX = x - constants8[3] - GameScreen.cameraX;
+			if (Board.ticks % constants8[1] == 0) {
+				if (Char.myChar().facing == constants8[2]) {
+					originX = x - constants8[3] - Stage.offsetX;
 				}
-				if (Player.getPlayer().direction == constants8[4]) {
-					originX = x + constants8[3] - GameScreen.cameraX;
+				if (Char.myChar().facing == constants8[4]) {
+					originX = x + constants8[3] - Stage.offsetX;
 				}
 			}
 			// Targets are screen coordinates with the camera already subtracted. Only the
 			// horizontal target waits for the move-count step.
-			originY = Player.getPlayer().y - constants8[5] - GameScreen.cameraY;
+			originY = Char.myChar().y - constants8[5] - Stage.offsetY;
 		} else {
 			// While ready, this counts draw calls. When the counter reaches the limit, the flag
 			// and the counter are reset.
@@ -56,29 +56,29 @@ public final class CaptchaScreen {
 				isReady = (constants8[0] != 0);
 				readyTimer = constants8[0];
 			}
-			originX = x - GameScreen.cameraX;
-			originY = y - GameScreen.cameraY;
+			originX = x - Stage.offsetX;
+			originY = y - Stage.offsetY;
 		}
-		if (posX > x - GameScreen.cameraX) {
+		if (posX > x - Stage.offsetX) {
 			facing = constants8[4];
 		} else {
 			facing = constants8[2];
 		}
-		g.drawImage(GameScreen.bubbleImage, posX, posY - constants8[5], constants8[1]);
+		g.drawImage(Stage.bubbleImage, posX, posY - constants8[5], constants8[1]);
 		UiBox.draw(g, posX - constants8[7], posY - constants8[8], constants8[9], constants8[3], constants8[10], constants8[0] != 0);
-		Fonts.regular.draw(g, GameScreen.getInstance().label, posX, posY - constants8[11], constants8[12]);
+		GameFont.normal.drawString(g, Stage.active.label, posX, posY - constants8[11], constants8[12]);
 		// The flag is cleared here, so the effect and the dialog close happen once per request.
 		// The new target is the world origin on screen.
 		if (closeRequested) {
 			closeRequested = (constants8[0] != 0);
-			Effects.add(new Effect(constants8[13], posX + GameScreen.cameraX, posY + GameScreen.cameraY, constants8[12], constants8[14], constants8[4]));
-			GameScreen.getInstance().activeDialog = null;
-			originX = -GameScreen.cameraX;
-			originY = -GameScreen.cameraY;
+			Effects.add(new AnimEffect(constants8[13], posX + Stage.offsetX, posY + Stage.offsetY, constants8[12], constants8[14], constants8[4]));
+			Stage.active.activeDialog = null;
+			originX = -Stage.offsetX;
+			originY = -Stage.offsetY;
 		}
 		g.drawRegion(textureImage, constants8[0], animFrame * constants8[5], constants8[5], constants8[5],
 				facing == constants8[2] ? constants8[0] : constants8[12], posX,
-				posY + constants8[1] + (Board.moveCount % constants8[14] > constants8[6] ? constants8[2] : constants8[0]),
+				posY + constants8[1] + (Board.ticks % constants8[14] > constants8[6] ? constants8[2] : constants8[0]),
 				constants8[1]);
 		// ease towards the target position using fixed-point accumulators
 		if (posY != originY) {

@@ -8,7 +8,7 @@ public final class ClanImage {
   public int value;
   public short shorts[];
   public int index;
-  public static ImageStore defaultImage;
+  public static ImageHolder defaultImage;
 
   /**
    * Must run first: the lookups read initIntConstants for their start index and result.
@@ -17,7 +17,7 @@ public final class ClanImage {
   {
     loadConstants();
     clanImages = new MyVector("vClanImage");
-    defaultImage = new ImageStore();
+    defaultImage = new ImageHolder();
   }
 
   public static boolean containsId(int id)

@@ -240,7 +240,7 @@ public final class Codes {
    public boolean ready;
    
    public final void bind() {
-      final Scene current = Board.current;
+      final Scene current = Scene.current;
       // Board.current must be non-null here, or the call throws a NullPointerException. The value
       // returned by attach replaces any earlier handle.
       this.handle = current.attach(this);

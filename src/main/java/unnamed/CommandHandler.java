@@ -5,11 +5,11 @@ import main.GameMidlet;
 import main.Board;
 
 public final class CommandHandler
-extends BaseComponent
-implements CommandReceiver {
+extends Popup
+implements MenuListener {
     private static int[] constants10;
     
-    public final void handleCommand(final int cmd, final Object value) {
+    public final void handle(final int cmd, final Object value) {
         if (cmd == CommandHandler.constants10[28]) {
             // A failed platformRequest is only printed; the MIDlet is still destroyed and the
             // board released.
@@ -24,13 +24,13 @@ implements CommandReceiver {
         }
         if (cmd == CommandHandler.constants10[29]) {
             prompt = null;
-            MessageBox.text = null;
+            lines = null;
             choice = null;
             Stage.active.inputEnabled = CommandHandler.constants10[3] != 0;
-            MessageBox.visible = CommandHandler.constants10[2] != 0;
+            visible = CommandHandler.constants10[2] != 0;
             if (resetOnClose) {
-                Stage.active.map.cursor = CommandHandler.constants10[2];
-                Stage.active.map.focus.target.state = CommandHandler.constants10[10];
+                Stage.active.cursor = CommandHandler.constants10[2];
+                Char.myChar().focusNpc.status = CommandHandler.constants10[10];
             }
         }
         if (cmd == CommandHandler.constants10[30]) {
@@ -44,10 +44,10 @@ implements CommandReceiver {
             // Closes the dialog once past the last page, including on the first advance when pages
             // is empty.
             if (index >= current.pages.length) {
-                MessageBox.text = null;
+                lines = null;
                 current = null;
                 Stage.active.inputEnabled = CommandHandler.constants10[3] != 0;
-                MessageBox.visible = CommandHandler.constants10[2] != 0;
+                visible = CommandHandler.constants10[2] != 0;
                 // A pending action takes precedence; the resetOnClose handling is skipped for that
                 // close.
                 if (pendingAction != null) {
@@ -57,12 +57,12 @@ implements CommandReceiver {
                     return;
                 }
                 if (resetOnClose) {
-                    Stage.active.map.cursor = CommandHandler.constants10[2];
+                    Stage.active.cursor = CommandHandler.constants10[2];
                     // Only objects in the state held by constants10[31] are reset; others keep
                     // their state.
-                    for (int i = CommandHandler.constants10[2]; i < Stage.active.map.objects.size(); i++) {
-                        if (((GameObject)Stage.active.map.objects.elementAt(i)).state == CommandHandler.constants10[31]) {
-                            ((GameObject)Stage.active.map.objects.elementAt(i)).state = CommandHandler.constants10[10];
+                    for (int i = CommandHandler.constants10[2]; i < Stage.characters.size(); i++) {
+                        if (((Char)Stage.characters.elementAt(i)).status == CommandHandler.constants10[31]) {
+                            ((Char)Stage.characters.elementAt(i)).status = CommandHandler.constants10[10];
                         }
                     }
                     return;
@@ -77,5 +77,21 @@ implements CommandReceiver {
             next.source = current.source;
             current = next;
         }
+    }
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[2] = 0;
+        constants10[3] = 1;
+        constants10[10] = 10;
+        constants10[28] = 28;
+        constants10[29] = 29;
+        constants10[30] = 30;
+        constants10[31] = 15;
     }
 }

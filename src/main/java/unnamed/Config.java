@@ -15,6 +15,12 @@ public final class Config
     public  int    sixth;
     public  int    seventh;
     
+    // folder of the images for the drawing scale: /x1 at scale 1
+    public static String imagePrefix = String.valueOf(ScaledGraphics.scale);
+    // the steps "Vượt Địa Hình" takes, and how far each one goes
+    public static int stepCount = 10;
+    public static int stepOffset = 24;
+
     public Config() {
         this.text = "";
         // Reads the table filled by the static block, which runs once before any instance is

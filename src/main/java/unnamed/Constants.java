@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Constants extends Node implements Element
+public final class Constants extends Popup implements MenuListener
 {
 
     public int size;
@@ -26,5 +26,15 @@ public final class Constants extends Node implements Element
     private static String title;
     public static Constants current;
     private static long timestamp;
-    public static Holder origin;
+    public static MenuListener origin;
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[1] = -1;
+    }
 }

@@ -3,10 +3,29 @@ import java.io.DataInputStream;
 
 public final class DataLoader {
     private static int[] constants;
+    // the images' parts, the frames made of them, and the frame order
+    public Entry[] entries;
+    public Group[] groups;
+    public short[] shorts;
+    // the size of the first frame
+    public int span;
+    public int width;
+
+    static {
+        initConstants();
+    }
+
+    // Index 1 is where the first frame's bounds start; index 4 is the version whose parts are
+    // placed with unsigned bytes.
+    private static void initConstants() {
+        constants = new int[5];
+        constants[1] = 0;
+        constants[4] = 2;
+    }
 
     private static final int VERSION2 = 4;
 
-    private void readTables(DataInputStream inputStream, final byte mode) {
+    void readTables(DataInputStream inputStream, final byte mode) {
         int maxA, maxB;
         int minC, minD;
 

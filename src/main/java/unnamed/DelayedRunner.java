@@ -3,9 +3,9 @@ package unnamed;
 final class DelayedRunner implements Runnable
 {
     private static int[] flags;
-    private Watcher target;
+    private Service target;
     
-    DelayedRunner(final Watcher target) {
+    DelayedRunner(final Service target) {
         this.target = target;
     }
     
@@ -20,12 +20,12 @@ final class DelayedRunner implements Runnable
         if (this.target.session.active) {
             // Close failures are ignored so the state reset and handle release below still run.
             try {
-                SessionManager.get(this.target.session).close();
+                this.target.session.close();
             }
             catch (Exception ex2) {}
             // flags[0] is 1 and flags[1] is 0, so the manager is marked closed and the session
             // inactive and disconnected.
-            SessionManager.closed = (DelayedRunner.flags[0] != 0);
+            this.target.session.closed = (DelayedRunner.flags[0] != 0);
             this.target.session.active = (DelayedRunner.flags[1] != 0);
             this.target.session.connected = (DelayedRunner.flags[1] != 0);
             this.target.session.callback.release(this.target.session.handle);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import main.Board;
 
-public final class Effect
+public final class Effect extends Handler
 {
 	public int tag;
 	public boolean finished;
@@ -21,7 +21,7 @@ public final class Effect
 	private boolean spawned;
 	private Sprite sprite;
 
-	private Marker particles = new Marker("EffectEnd VecEffEnd");
+	private MyVector particles = new MyVector("EffectEnd VecEffEnd");
 
 	private static int[] constants0;
 	public static short[][] effectTable;
@@ -105,7 +105,7 @@ public final class Effect
 		posX = x;
 		posY = y;
 		this.tag = tag;
-		ResourceLoader.prepare();
+		ImageLoader.prepare();
 		// Both flags start false because index 1 holds 0.
 		spawned = finished = (constants0[1]) != 0;
 		try {
@@ -175,7 +175,7 @@ public final class Effect
 					spawned = (constants0[4]) != 0;
 					// -1 means no follow-up effect
 					if (subType != constants0[24])
-						EffectManager.spawn(subType, constants0[1], posX, posY, tag);
+						Effects.spawn(subType, constants0[1], posX, posY, tag);
 				}
 				return;
 			case 3:
@@ -243,7 +243,7 @@ public final class Effect
 		constants0[25] = 0x89 ^ 0x9C ^ (0x40 ^ 0x74);
 	}
 
-	public final void paint(Painter g) {
+	public final void paint(ScaledGraphics g) {
 		try {
 			if (finished || timer < (constants0[1])) {
 				return;
@@ -274,6 +274,18 @@ public final class Effect
 		}
 	}
 
+	public final void handle(Signal signal) {
+		if (signal.kind == Signal.UPDATE) {
+			update();
+		} else {
+			paint(signal.g);
+		}
+	}
+
+	public final void reset() {
+		stale = finished;
+	}
+
 	/**
 	 * Index 3 loads "/e/e_3.png". A negative index or a failed load gives null instead of
 	 * throwing.
@@ -286,7 +298,7 @@ public final class Effect
 		Image instance;
 		try
 		{
-			instance = ResourceLoader.loadImage(s);
+			instance = ImageLoader.load(s);
 		}
 		catch (Exception exc)
 		{

@@ -3,12 +3,21 @@ package unnamed;
 final public class Entry { public boolean enabled;
 	public long offset;
 	public String name;
-	public Node node;
+	public Entry node;
 	public boolean visible;
 	public int position;
 	public long timestamp;
 	public int size;
 	public int length;
+	// a part of a sprite image: its kind and place in the image, its width and height
+	public byte kind;
+	public short extent;
+	public short flags;
+	public short mask;
+	public byte tag;
+	public short index;
+	public short mode;
+	public short level;
 
 	private static int[] lookup;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.Board;
 
-public final class EquipMenu implements MenuHandler {
+public final class EquipMenu implements MenuListener {
 
     private static EquipMenu instance;
 
@@ -15,7 +15,7 @@ public final class EquipMenu implements MenuHandler {
 
     public final void buildMenu() {
 
-        MenuList menu = new MenuList("");
+        Menu menu = new Menu("");
 
         // Only these three modes get the two equipment entries. Every other mode gets the single
         // alternative.
@@ -40,7 +40,7 @@ public final class EquipMenu implements MenuHandler {
                     codes[0], null));
         }
 
-        Board.manager.show(menu);
+        Board.showMenu(menu);
     }
 
     public static EquipMenu getInstance() {
@@ -62,7 +62,7 @@ public final class EquipMenu implements MenuHandler {
             case 2:
                 {
                     // one entry per star level, each leading to action 3
-                    MenuList selectUpgrade = new MenuList("");
+                    Menu selectUpgrade = new Menu("");
                     // If RefreshTask.maxStars is below the start value, this menu is shown with no
                     // entries.
                     for (int i = codes[3];
@@ -72,7 +72,7 @@ public final class EquipMenu implements MenuHandler {
                         selectUpgrade.addElement(new MenuItem(i + " sao",
                                 this, codes[6], i));
                     }
-                    Board.manager.show(selectUpgrade);
+                    Board.showMenu(selectUpgrade);
                 }
                 break;
             case 3:
@@ -88,7 +88,7 @@ public final class EquipMenu implements MenuHandler {
                 MergeOption.getInstance().enabled = (codes[3] != 0);
                 break;
             case 5:
-                Dialogs.getInstance().show(Board.state.current);
+                Dialogs.getInstance().show(GameState.current);
                 break;
         }
     }

@@ -4,13 +4,15 @@ import main.Board;
 
 public abstract class Game {
 	private static int[] constants;
-	public SoftKey fireKey;
-	public SoftKey rightKey;
-	public SoftKey leftKey;
+	public MenuItem fireKey;
+	public MenuItem rightKey;
+	public MenuItem leftKey;
+	// the screen that the canvas shows
+	public static Game current;
 	
-	public void apply(GraphicsContext gg) {
-		gg.translate(-gg.getTranslateX(),
-				-gg.getTranslateY()); gg.setClip(constants[0], constants[0], Board.screenWidth, Board.screenHeight);
+	public void apply(ScaledGraphics gg) {
+		gg.translate(-gg.scaledTranslateX(),
+				-gg.scaledTranslateY()); gg.setClip(constants[0], constants[0], Board.width, Board.height);
 		SoftKeyBar.paint(gg, leftKey, fireKey, rightKey);
 	}
 	
@@ -23,31 +25,31 @@ public abstract class Game {
 				// one slot, using indices 8, 2, 13, 12 and 5, so Board's key arrays need at least
 				// 14 entries.
 				Board.keyDown[constants[3]] = (constants[2] != 0);
-				Board.keyHit[constants[3]] = (constants[2] != 0);
+				Board.keyPressed[constants[3]] = (constants[2] != 0);
 				break;
 			}
 			case -1:
 			case -38: {
 				Board.keyDown[constants[1]] = (constants[2] != 0);
-				Board.keyHit[constants[1]] = (constants[2] != 0);
+				Board.keyPressed[constants[1]] = (constants[2] != 0);
 				break;
 			}
 			case -7:
 			case -22: {
 				Board.keyDown[constants[5]] = (constants[2] != 0);
-				Board.keyHit[constants[5]] = (constants[2] != 0);
+				Board.keyPressed[constants[5]] = (constants[2] != 0);
 				break;
 			}
 			case -6:
 			case -21: {
 				Board.keyDown[constants[4]] = (constants[2] != 0);
-				Board.keyHit[constants[4]] = (constants[2] != 0);
+				Board.keyPressed[constants[4]] = (constants[2] != 0);
 				break;
 			}
 			case 10:
 			case -5: {
 				Board.keyDown[constants[6]] = (constants[2] != 0);
-				Board.keyHit[constants[6]] = (constants[2] != 0);
+				Board.keyPressed[constants[6]] = (constants[2] != 0);
 				break;
 			}
 		}
@@ -56,11 +58,11 @@ public abstract class Game {
 	// Runs the soft key whose key was hit or which was triggered, consuming the input
 	public void refresh() {
 		if (fireKey != null
-				&& (Board.keyHit[constants[6]] 
+				&& (Board.keyPressed[constants[6]] 
 				|| (KeyInput.isTriggered(fireKey)))) {
 			// The hit is cleared before execute so the same press cannot run the key twice.
 			// constants[0] is 0, so these flags become false.
-			Board.keyHit[constants[6]] = constants[0] != 0;
+			Board.keyPressed[constants[6]] = constants[0] != 0;
 			Board.pendingInput = constants[0] != 0;
 			// activeIndex is -1 both before and after execute.
 			KeyInput.activeIndex = constants[7];
@@ -71,9 +73,9 @@ public abstract class Game {
 			KeyInput.activeIndex = constants[7];
 		}
 		if (leftKey != null
-				&& (Board.keyHit[constants[4]] 
+				&& (Board.keyPressed[constants[4]] 
 				|| (KeyInput.isTriggered(leftKey)))) {
-			Board.keyHit[constants[4]] = (constants[0] != 0);
+			Board.keyPressed[constants[4]] = (constants[0] != 0);
 			Board.pendingInput = (constants[0] != 0);
 			KeyInput.activeIndex = constants[7];
 			Board.pendingAction = constants[0] != 0;
@@ -83,9 +85,9 @@ public abstract class Game {
 			KeyInput.activeIndex = constants[7];
 		}
 		if (rightKey != null
-				&& (Board.keyHit[constants[5]] 
+				&& (Board.keyPressed[constants[5]] 
 				|| (KeyInput.isTriggered(rightKey)))) {
-			Board.keyHit[constants[5]] = (constants[0] != 0);
+			Board.keyPressed[constants[5]] = (constants[0] != 0);
 			Board.pendingInput = (constants[0] != 0);
 			Board.pendingAction = (constants[0] != 0);
 			KeyInput.activeIndex = constants[7];
@@ -96,6 +98,25 @@ public abstract class Game {
 		}
 		Board.updateKeys();
 		Board.updateScreen();
+	}
+	
+	// Makes this the screen that the canvas shows.
+	public void updateLogic() {
+		current = this;
+	}
+	
+	// One frame: runs the soft key that was hit.
+	public void update() {
+		refresh();
+	}
+	
+	public void paint(ScaledGraphics g) {
+		apply(g);
+	}
+	
+	// Leaving a screen goes back to the map screen.
+	public void close() {
+		Stage.active.updateLogic();
 	}
 	
 	static {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import main.Board;
 
-public final class GameScreen extends BaseScreen implements Tickable {
+public final class GameScreen extends Game implements MenuListener {
 
     private boolean fastForward;
     private boolean finished;
@@ -41,15 +41,15 @@ public final class GameScreen extends BaseScreen implements Tickable {
         fastForward = (constants[2] != 0);
         finished = (constants[2] != 0);
         if ((GameData.getInstance().getCount() > 0) && ((mode) == 0)) {
-            softKey = new GameScreenBullet(Texts.menuLabel, this, constants[3], null);
+            leftKey = new MenuItem(Texts.menuLabel, this, constants[3], null);
         } else {
-            softKey = null;
+            leftKey = null;
         }
         progress = (constants[2]);
         super.updateLogic();
     }
 
-    public final void paint(GameGraphics g) {
+    public final void paint(ScaledGraphics g) {
         g.setColor(((mode) == 0) ? constants[2] : constants[4]);
         g.fillRect(constants[2],
                 constants[2],
@@ -88,7 +88,7 @@ public final class GameScreen extends BaseScreen implements Tickable {
         } else {
             progress += constants[8];
         }
-        KeyState.pressed = constants[2] != 0;
+        Board.pendingInput = constants[2] != 0;
         // Each frame shipX moves one eighth of the way toward Board.width / 2, e.g. width 240: 0,
         // 15, 28, and so on.
         shipX = (((Board.width / constants[8] + shipX) / constants[8] + shipX) / constants[8] + shipX)
@@ -114,7 +114,7 @@ public final class GameScreen extends BaseScreen implements Tickable {
         }
         // Every third frame speed grows by 2 in fast-forward or by 1 otherwise, then is capped at
         // 80 or 25.
-        if (Board.frameCount % constants[12] == 0) {
+        if (Board.ticks % constants[12] == 0) {
             scrollSpeed += fastForward ? constants[8] : constants[3];
         }
         if (scrollSpeed > (fastForward ? constants[19] : constants[20])) {
@@ -134,11 +134,10 @@ public final class GameScreen extends BaseScreen implements Tickable {
         // a single switch.
         if (progress >= Board.width / constants[8] + constants[21] && !finished) {
             finished = constants[3] != 0;
-            Game game = Game.getInstance();
-            StageScreen next = null;
+            Stage next = null;
             try {
-                next = new StageScreen((byte) constants[22]);
-                game.screens.show(next);
+                next = Stage.active;
+                next.updateLogic();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -187,14 +186,14 @@ public final class GameScreen extends BaseScreen implements Tickable {
 
     public GameScreen() {
         for (int i = constants[2]; i < rows; i++) {
-            farX[i] = Randomizer.nextInt(constants[2], Board.width);
+            farX[i] = Rand.range(constants[2], Board.width);
             // Rows are spaced evenly, e.g. height 320 with 20 rows gives 16 px.
             farY[i] = ((i) * ((Board.height) / (rows)));
         }
         nearX = new int[rows];
         nearY = new int[rows];
         for (int i = constants[2]; i < rows; i++) {
-            nearX[i] = Randomizer.nextInt(constants[2], Board.width);
+            nearX[i] = Rand.range(constants[2], Board.width);
             nearY[i] = ((i) * ((Board.height) / (rows)));
         }
     }
@@ -206,17 +205,17 @@ public final class GameScreen extends BaseScreen implements Tickable {
         return _instance;
     }
 
-    public final void handleEvent(int valueI,Object valueO) {
+    public final void handle(int valueI,Object valueO) {
         // Event 1 opens the confirm dialog, whose buttons post 2 (yes) and 3 (no).
         if (valueI == constants[3]) {
-            Board.showDialog(Texts.confirmTitle,new GameScreenBullet(Texts.confirmYes, this, constants[8], null),new GameScreenBullet(Texts.confirmNo, this, constants[12], null));
+            Board.showDialog(Texts.confirmTitle,new MenuItem(Texts.confirmYes, this, constants[8], null),new MenuItem(Texts.confirmNo, this, constants[12], null));
         }
         // Fast-forward needs a positive count; the soft key is removed so it can't be chosen
         // twice.
         if (((valueI) == (constants[8])) && ((GameData.getInstance().getCount()) > 0)) {
             fastForward = (constants[3] != 0);
             Board.closeDialog();
-            softKey = null;
+            leftKey = null;
         }
         if (valueI == constants[12]) {
             Board.closeDialog();

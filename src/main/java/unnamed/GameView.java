@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
+import main.Board;
 import main.GameMidlet;
 import main.Screens;
 

@@ -15,35 +15,35 @@ public final class Highlight {
 	}
 	
 	public static boolean enabled;
-	public static Tile target;
+	public static Char target;
 	static {
 		initPalette();
 		target = null;
 	}
 	
 	public static void update() {	
-		Tile _t;
-		Tile found;
+		Char _t;
+		Char found;
 		
 		if (target != null){
 			// Acts only when the owner holds something other than the target, and only on ticks
-			// where Board.counter is a multiple of palette[2] (15), e.g. ticks 0, 15, 30.
-			if (Tile.getOwner().held != target && Board.counter % palette[2] == 0) {
+			// where Board.ticks is a multiple of palette[2] (15), e.g. ticks 0, 15, 30.
+			if (Char.myChar().focus != target && Board.ticks % palette[2] == 0) {
 				// clear() nulls held, so it must run before held is set to the target.
 				clear();
-				Tile.getOwner().held = target;
+				Char.myChar().focus = target;
 				_t = target;
 				
 				// look the target up in the current map
 				int i = palette[1];
 				while (true) {
-					if (i >= Registry.tiles.size()) {
+					if (i >= Stage.characters.size()) {
 						found = null;
 						break;
 					}
-					Tile candidate;
+					Char candidate;
 					// Null entries are skipped; a match is by equals, not identity.
-					if ((candidate = (Tile) Registry.tiles.elementAt(i)) != null && candidate.equals(_t)) {
+					if ((candidate = (Char) Stage.characters.elementAt(i)) != null && candidate.equals(_t)) {
 						found = candidate;
 						break;
 					}
@@ -51,7 +51,7 @@ public final class Highlight {
 				}
 				
 				if (found == null) {
-					Registry.messages.add(new StringBuilder("Đã huỷ giữ mục tiêu do không thấy ")
+					Notifier.instance.send(new StringBuilder("Đã huỷ giữ mục tiêu do không thấy ")
 						.append(target.name)
 								.append(" trong map").toString(), palette[1]);
 					
@@ -62,35 +62,35 @@ public final class Highlight {
 	}
 	
 	public static void clear() {
-		Tile.getOwner().heldItem = null;
-		Tile.getOwner().held = null;
-		Tile.getOwner().heldNpc = null;
-		Tile.getOwner().heldPlayer = null;
+		Char.myChar().focusItem = null;
+		Char.myChar().focus = null;
+		Char.myChar().focusNpc = null;
+		Char.myChar().focusPlayer = null;
 	}
 	
-	public static void draw(DrawContext c, Tile _t) {
+	public static void draw(ScaledGraphics c, Char _t) {
 		c.graphics.setColor(palette[0], palette[0], palette[1]);
 		c.graphics.drawLine(
-							Tile.getOwner().x - Registry.offsetX,
-							Tile.getOwner().y - Registry.offsetY,
-							_t.x - Registry.offsetX,
-							_t.y - Registry.offsetY);
+							Char.myChar().x - Stage.offsetX,
+							Char.myChar().y - Stage.offsetY,
+							_t.x - Stage.offsetX,
+							_t.y - Stage.offsetY);
 	}
 	
 	public static void reset() {
-		Tile _t = null;
+		Char _t = null;
 		
 		if (target != null) {
 			target = null;
 		}
 		
-		for (int i = palette[1]; i < Registry.tiles.size(); i++) {
-			if (Rules.isVisible((_t = (Tile)Registry.tiles.elementAt(i)))) {
+		for (int i = palette[1]; i < Stage.characters.size(); i++) {
+			if (Rules.isVisible((_t = (Char)Stage.characters.elementAt(i)))) {
 				if (Rules.isAdjacent(_t)) {
 					// Each match clears and overwrites held, so the last qualifying tile wins.
 					if (Rules.isFree(_t.name)) {
 						clear();
-						Tile.getOwner().held = _t;
+						Char.myChar().focus = _t;
 					}
 				}
 			}

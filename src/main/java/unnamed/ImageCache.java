@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Image;
 import main.Board;
 
 public final class ImageCache {
-   public static ImageHashtable cache;
+   public static SynchronizedHashtable cache;
    private static int[] constants;
 
    static {
       initConstants();
-      cache = new ImageHashtable();
+      cache = new SynchronizedHashtable();
    }
 
    /**
@@ -45,18 +45,18 @@ public final class ImageCache {
     * Returns null both when nothing is stored under the name and when the stored bytes cannot be
     * decoded as an image.
     */
-   private static CachedImage loadImage(String imageFileName) {
+   private static ImageHolder loadImage(String imageFileName) {
       String saveName = new StringBuffer(String.valueOf(Settings.keyPrefix))
          .append("ImgByName_")
          .append(imageFileName)
          .toString();
       byte[] data = TextPersistence.load(saveName);
-      CachedImage t = null;
+      ImageHolder t = null;
       if (data == null) {
          return t;
       }
       try {
-         t = new CachedImage();
+         t = new ImageHolder();
          // The first byte of the stored data is the image type, the rest is the image.
          t.type = data[constants[3]];
          t.image = Image.createImage(data, constants[0], data.length - constants[0]);
@@ -67,18 +67,18 @@ public final class ImageCache {
    }
 
    public static void putImage(String imageFileName, Image image, byte type) {
-      cache.put(String.valueOf(imageFileName), new CachedImage(image, type));
+      cache.put(String.valueOf(imageFileName), new ImageHolder(image, type));
    }
 
    /**
     * A miss still leaves an entry in table, with a null image if storage has nothing. Later calls
     * then count down its delay instead of reading storage again.
     */
-   public static CachedImage getImage(String imageFileName, ImageHashtable table) {
-      CachedImage entry;
-      if ((entry = (CachedImage) table.get(String.valueOf(imageFileName))) == null) {
-         entry = new CachedImage();
-         CachedImage stored;
+   public static ImageHolder getImage(String imageFileName, SynchronizedHashtable table) {
+      ImageHolder entry;
+      if ((entry = (ImageHolder) table.get(String.valueOf(imageFileName))) == null) {
+         entry = new ImageHolder();
+         ImageHolder stored;
          if ((stored = loadImage(imageFileName)) != null) {
             entry.image = stored.image;
             entry.type = stored.type;
@@ -91,13 +91,13 @@ public final class ImageCache {
          // Count down before requesting the missing image from the server again.
          entry.requestDelay -= constants[0];
          if (entry.requestDelay <= 0) {
-            GameClient client = GameClient.getInstance();
+            Service client = Service.getInstance();
             String name = imageFileName;
-            GameClient requestClient = client;
+            Service requestClient = client;
             Message message = null;
             try {
                (message = new Message((byte) constants[1])).writer().writeUTF(name);
-               RequestTracker.onRequest();
+               Session.requests++;
                requestClient.session.sendMessage(message);
             } catch (Exception e) {
                e.printStackTrace();
@@ -116,12 +116,12 @@ public final class ImageCache {
     * Keys are collected first and removed only after the enumeration ends, so the table is not
     * changed while it is being enumerated.
     */
-   public static void removeExpired(ImageHashtable table) {
-      NamedVector expired = new NamedVector("checkDelHash");
+   public static void removeExpired(SynchronizedHashtable table) {
+      MyVector expired = new MyVector("checkDelHash");
       Enumeration enumeration = table.keys();
       while (enumeration.hasMoreElements()) {
          String key = (String) enumeration.nextElement();
-         CachedImage entry = (CachedImage) table.get(key);
+         ImageHolder entry = (ImageHolder) table.get(key);
          // Entries not used for more than ten minutes are dropped.
          if (Board.currentTime / 1000L - entry.lastAccess > 600L) {
             expired.addElement(key);

@@ -14,14 +14,14 @@ public final class ImageHolder {
     }
     
     public Image image;
-    public long offset = -1L;
-    public int position;
-    public byte tag;
+    public long lastAccess = -1L;
+    public int requestDelay;
+    public byte type;
 
     {
-        position = constants[0];
-        tag = (byte) constants[1];
-        Helper.prepare();
+        requestDelay = constants[0];
+        type = (byte) constants[1];
+        ImageLoader.prepare();
     }
 
     // constants[0] evaluates to 0, constants[1] to 1
@@ -40,7 +40,7 @@ public final class ImageHolder {
      */
     public ImageHolder(Image image, byte tag) {
         this.image = image;
-        offset = 0L;
-        this.tag = tag;
+        lastAccess = 0L;
+        this.type = tag;
     }
 }

@@ -69,6 +69,11 @@ public final class ImageLoader {
       return image;
    }
 
+   // Before more images are loaded, drops the cached ones not used for ten minutes.
+   public static void prepare() {
+      ImageCache.removeExpired(ImageCache.cache);
+   }
+
    private static void initConstants() {
       CONSTANTS = new int[12];
       CONSTANTS[0] = 7;

@@ -9,7 +9,7 @@ public final class ItemEffect implements Entity {
     private static Image aura1Image;
     private int[] ringX;
     private int ringIndex;
-    public ItemDef item;
+    public Screen item;
     private static Image aura3Image;
     private int centerY;
     public static Image flareImage;
@@ -31,6 +31,8 @@ public final class ItemEffect implements Entity {
     private int tick;
     private int ringSteps;
     private int radius;
+    // who may pick it up: a player's id, or -1 for anyone
+    public int owner = -1;
 
     static {
         flareImage = ImageLoader.load("/mainImage/myTexture2dflare.png");
@@ -44,11 +46,11 @@ public final class ItemEffect implements Entity {
     public final void update() {
         // arrived at the target after being sent away: remove it
         if (state == 2 && x == targetX && y == targetY) {
-            GameWorld.effects.removeElement(this);
+            Stage.items.removeElement(this);
             // Clear the selection so it does not point at an effect no longer in the list.
-            if (GameSession.getInstance().selectedEffect != null
-                    && GameSession.getInstance().selectedEffect.equals(this)) {
-                GameSession.getInstance().selectedEffect = null;
+            if (Char.myChar().focusItem != null
+                    && Char.myChar().focusItem.equals(this)) {
+                Char.myChar().focusItem = null;
             }
             return;
         }
@@ -94,8 +96,8 @@ public final class ItemEffect implements Entity {
                 ringIndex = 0;
             }
             // One particle every 10 points, 12 per circle.
-            if (ringIndex % 10 == 0 && !Board.lowGraphics) {
-                Particles.spawn(114, x - 5, y - 30, 1);
+            if (ringIndex % 10 == 0 && !ShadowRenderer.lowGraphic) {
+                Effects.add(new AnimEffect(114, x - 5, y - 30, 1, 10, -1));
             }
         }
     }
@@ -109,7 +111,7 @@ public final class ItemEffect implements Entity {
      */
     public ItemEffect(int kind, short amount, short itemId, int startX, int startY, short radius) {
         this.amount = amount;
-        item = ItemRegistry.get(itemId);
+        item = ScreenRegistry.find(itemId);
         targetX = startX;
         x = startX;
         targetY = startY;
@@ -124,7 +126,7 @@ public final class ItemEffect implements Entity {
             angle = 0;
             // Under low graphics the ring arrays stay null, and every use of them checks the same
             // flag.
-            if (!Board.lowGraphics) {
+            if (!ShadowRenderer.lowGraphic) {
                 // 360 / 120 = 3 degrees per point. Advancing one point per tick circles once every
                 // 120 ticks.
                 angleStep = 360 / ringSteps;
@@ -154,7 +156,7 @@ public final class ItemEffect implements Entity {
 
     // precomputes the points of the circle around the center
     private void initRing() {
-        if (!Board.lowGraphics) {
+        if (!ShadowRenderer.lowGraphic) {
             for (int i = 0; i < sinOffsets.length; i++) {
                 // Uses the magnitude scaled down by 1024 and sets the sign by quadrant below. With
                 // radius 40 at 0 degrees, ringX is centerX + 40.
@@ -187,9 +189,9 @@ public final class ItemEffect implements Entity {
         return 20;
     }
 
-    public final void render(Renderer g) {
+    public final void render(ScaledGraphics g) {
         if (isRingItem()) {
-            g.drawImage(ItemSprites.shadow, x + 3, y, 3);
+            g.drawImage(Resources.itemShadow, x + 3, y, 3);
             if (state <= 0) {
                 if (tick < 10) {
                     g.drawImage(aura1Image, x, y + state + 3, 33);
@@ -201,7 +203,7 @@ public final class ItemEffect implements Entity {
             } else {
                 g.drawImage(aura2Image, x, y + 3, 33);
             }
-            if (!Board.lowGraphics) {
+            if (!ShadowRenderer.lowGraphic) {
                 for (int i = 0; i < sinOffsets.length; i++) {
                     if (ringIndex == i) {
                         if (tick <= 20) {
@@ -217,7 +219,7 @@ public final class ItemEffect implements Entity {
         }
         if (!isRingItem()) {
             // The flare is drawn one frame in four, so it flickers.
-            if (Board.frameCount % 4 == 0) {
+            if (Board.ticks % 4 == 0) {
                 g.drawImage(flareImage, x, y + state + 13, 33);
             }
             if (state <= 0) {
@@ -226,11 +228,11 @@ public final class ItemEffect implements Entity {
                 SpriteDrawer.drawSprite(g, item.icon, x, y + 3, 0, 33);
             }
             // marker above the selected item
-            if (GameSession.getInstance().selectedEffect != null
-                    && GameSession.getInstance().selectedEffect.equals(this)
+            if (Char.myChar().focusItem != null
+                    && Char.myChar().focusItem.equals(this)
                     && state != 2) {
                 // The arrow is hidden once the item is flying away (state 2).
-                g.drawRegion(UiSprites.selectionArrow, 0, 24, 9, 6, 0, x, y - 17, 3);
+                g.drawRegion(Resources.selectionArrow, 0, 24, 9, 6, 0, x, y - 17, 3);
             }
         }
     }
@@ -241,7 +243,7 @@ public final class ItemEffect implements Entity {
      */
     public ItemEffect(short amount, short itemId, int originX, int startY, int startX, int targetY) {
         this.amount = amount;
-        item = ItemRegistry.get(itemId);
+        item = ScreenRegistry.find(itemId);
         x = startX;
         y = startY;
         targetX = startX;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Level extends NamedList {
+public final class Level extends MyVector {
 
   static { initIndices(); }
   public static Level LOW = new Level("low");

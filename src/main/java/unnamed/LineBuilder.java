@@ -2,8 +2,8 @@ package unnamed;
 import main.Board;
 
 public final class LineBuilder
-   extends Shape
-   implements Drawable
+   extends Popup
+   implements MenuListener
 {
     private static int[] constants10;
 
@@ -13,30 +13,30 @@ public final class LineBuilder
         Overlay.clear();
         state = constants10[10];
         LineBuilder builder;
-        (builder = new LineBuilder()).textWidth = Board.screenWidth
+        (builder = new LineBuilder()).width = Board.width
                 - constants10[11]
-                - (Board.sidePanel.open
-                ? Board.sidePanel.size
+                - (Board.sidePanel.active
+                ? Board.sidePanel.width
                 : constants10[2]);
-        if (builder.textWidth
+        if (builder.width
                 > constants10[12]) {
-            builder.textWidth = constants10[12];
+            builder.width = constants10[12];
         }
         // Checked after the cap, so short text gets its own width even when the cap applied.
         if (text.length() < constants10[10]) {
-            builder.textWidth = constants10[13];
+            builder.width = constants10[13];
         }
         // Checked last, so this screen width overrides both earlier width choices.
-        if (Board.screenWidth
+        if (Board.width
                 == constants10[14]) {
-            builder.textWidth = constants10[14];
+            builder.width = constants10[14];
         }
-        builder.lines = TextWrap.wrapper.split(text,
-                builder.textWidth
+        builder.lines = GameFont.normal.split(text,
+                builder.width
                 - constants10[10]);
         builder.phase = constants10[5];
         builder.settings = settings;
-        builder.ticks = constants10[17];
+        builder.timer = constants10[17];
         Popup.current = builder;
         builder.height = constants10[15]
                 - builder.inset
@@ -44,16 +44,16 @@ public final class LineBuilder
                 * constants10[8] + constants10[10];
         // keep the box within the screen
         if (builder.height
-                > Board.screenHeight
+                > Board.height
                 - constants10[16]) {
-            builder.height = Board.screenHeight
+            builder.height = Board.height
                     - constants10[16];
         }
-        Shape.shapes.addElement(builder);
+        Popup.shapes.addElement(builder);
         awaiting = constants10[2]
                 != 0;
         // Only this settings type changes awaiting again and opens the input prompt.
-        if (settings.type
+        if (settings.mode
                 == constants10[4]) {
             awaiting = constants10[3]
                     != 0;
@@ -63,7 +63,29 @@ public final class LineBuilder
         // Added after the clamp, so the final height can exceed the screen limit checked above.
         builder.height += constants10[15];
         // Both timestamps come from one clock reading.
-        shownAt = lastUpdate = Clock.now();
+        shownAt = lastUpdate = Board.currentTime;
         return builder;
+    }
+
+    static {
+        initConstants();
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[2] = 0;
+        constants10[3] = 1;
+        constants10[4] = 13;
+        constants10[5] = 1;
+        constants10[8] = 12;
+        constants10[10] = 10;
+        constants10[11] = 20;
+        constants10[12] = 200;
+        constants10[13] = 90;
+        constants10[14] = 128;
+        constants10[15] = 20;
+        constants10[16] = 60;
+        constants10[17] = 200;
     }
 }

@@ -1,21 +1,21 @@
 package unnamed;
 import main.Board;
 
-public final class Parser extends BaseItem implements ItemSource{
+public final class Parser extends Popup implements MenuListener{
 	
 	private static int[] constants10;
 	
-	public static Parser parse(String encodedString14, int valueI, Context context) {
+	public static Parser parse(String encodedString14, int valueI, Settings context) {
 		Parser node;
 
-		Reader.next();
-		Lexer.advance();
-		Reader.next();
-		offset = constants10[10];
+		Overlay.clear();
+		Popup.reset();
+		Overlay.clear();
+		state = constants10[10];
 		node = new Parser();
 		
 		// Available width: board width minus the margin and, when shown, the region's width
-		node.width = Board.width - constants10[11] - (Board.region.visible ? Board.region.width : constants10[2]);
+		node.width = Board.width - constants10[11] - (Board.sidePanel.active ? Board.sidePanel.width : constants10[2]);
 
 		if (node.width > constants10[12]) {
 			node.width = constants10[12];
@@ -30,26 +30,46 @@ public final class Parser extends BaseItem implements ItemSource{
 		String[] parts;
 		// Wraps the text to the node width minus an inset; the resulting line count drives the
 		// length below.
-		Tokens.emit(parts = Text.font.split(encodedString14, node.width - constants10[10]));
-		node.items = parts;
+		parts = GameFont.normal.split(encodedString14, node.width - constants10[10]);
+		node.lines = parts;
 
 		node.position = valueI;
-		node.context = context;
-		Lexer.node = node;
-		node.length = constants10[15] - node.count + parts.length * constants10[8] + constants10[10];
+		node.settings = context;
+		Popup.current = node;
+		node.height = constants10[15] - node.inset + parts.length * constants10[8] + constants10[10];
 		// Clamp so the node's length stays within the board's maximum size minus a margin.
-		if (node.length > Board.maxSize - constants10[16]) {
-			node.length = Board.maxSize - constants10[16];
+		if (node.height > Board.height - constants10[16]) {
+			node.height = Board.height - constants10[16];
 		}
 
-		BaseItem.nodes.addElement(node);
+		Popup.shapes.addElement(node);
 		// ready is always reassigned here, changing only when the context is of this kind.
-		ready = constants10[2] != 0;
-		if (context != null && context.kind == constants10[4]) {
-			ready = constants10[3] != 0;
-			Output.builder.append("", constants10[3]);
+		awaiting = constants10[2] != 0;
+		if (context != null && context.mode == constants10[4]) {
+			awaiting = constants10[3] != 0;
+			Prompt.input.open("", constants10[3]);
 		}
-		detail = savedDetail = Details.create();
+		shownAt = lastUpdate = Board.currentTime;
 		return node;
+	}
+
+	static {
+		initConstants();
+	}
+
+	// Shared by every piece of the popup system: the same index holds the same value.
+	private static void initConstants() {
+		constants10 = new int[32];
+		constants10[2] = 0;
+		constants10[3] = 1;
+		constants10[4] = 13;
+		constants10[8] = 12;
+		constants10[10] = 10;
+		constants10[11] = 20;
+		constants10[12] = 200;
+		constants10[13] = 90;
+		constants10[14] = 128;
+		constants10[15] = 20;
+		constants10[16] = 60;
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.Board;
 
-public final class Piece implements Renderable {
+public final class Piece implements MenuListener {
   public int id;
 
   public int color;
@@ -20,7 +20,7 @@ public final class Piece implements Renderable {
   public long startTime;
   private int elapsed;
 
-  public static Message pieces = new Message("v Message");
+  public static MyVector pieces = new MyVector("v Message");
 
   private static int cN[];
   /**
@@ -50,37 +50,37 @@ public final class Piece implements Renderable {
     }
   }
 
-  public final void update(int valueI, Object valueO) {
+  public final void handle(int valueI, Object valueO) {
   };
 
-  public final void draw(Screen canvas, int x, int y) {
-    Font other = Font.defaultTitle;
+  public final void draw(ScaledGraphics canvas, int x, int y) {
+    GameFont other = GameFont.normal;
 
     // Phase 0, 1 and 2 choose a title font; any other value keeps defaultTitle.
-    if (phase == 0) other = Font.title;
-    else if (phase == cN[3]) other = Font.titleAlt;
-    else if (phase == cN[4]) other = Font.titleMarked;
+    if (phase == 0) other = GameFont.large;
+    else if (phase == cN[3]) other = GameFont.highlight;
+    else if (phase == cN[4]) other = GameFont.accent;
 
     if (state == 0) {
       other.drawString(canvas, label, x + cN[5], y + cN[3], cN[0]);
 
       if (mode == 0) {
         // labels must hold at least one entry here; "..." shows that more follow.
-        Font.detail.drawString(canvas, labels[cN[0]] + ((labels.length > cN[3]) ? "..." : ""), x + cN[5], y + cN[6], cN[0]);
+        GameFont.small.drawString(canvas, labels[cN[0]] + ((labels.length > cN[3]) ? "..." : ""), x + cN[5], y + cN[6], cN[0]);
       }
       else {
-        Font.detailAlt.drawString(canvas, labels[cN[0]] + ((labels.length > cN[3]) ? "..." : ""), x + cN[5], y + cN[6], cN[0]);
+        GameFont.highlight.drawString(canvas, labels[cN[0]] + ((labels.length > cN[3]) ? "..." : ""), x + cN[5], y + cN[6], cN[0]);
       }
 
-      Font.detail.drawString(canvas, TimeFormat.format(elapsed) + " " + Texts.timeSuffix, x + Board.display.width - cN[5], y + cN[3], cN[3]);
+      GameFont.small.drawString(canvas, TimeUtil.formatTime(elapsed) + " " + Texts.timeSuffix, x + Board.width - cN[5], y + cN[3], cN[3]);
     }
     if (state == cN[3]) {
       other.drawString(canvas, label + " (" + speed + "/" + color + ")", x + cN[5], y + cN[3], cN[0]);
-      Font.status.drawString(canvas, Texts.timePrefix + " " + TimeFormat.format(elapsed) + " " + Texts.timeSuffix, x + cN[5], y + cN[6], cN[0]);
+      GameFont.accent.drawString(canvas, Texts.timePrefix + " " + TimeUtil.formatTime(elapsed) + " " + Texts.timeSuffix, x + cN[5], y + cN[6], cN[0]);
     }
     if (state == cN[4]) {
       other.drawString(canvas, label, x + cN[5], y + cN[3], cN[0]);
-      Font.status.drawString(canvas, Texts.doneMessage, x + cN[5], y + cN[6], cN[0]);
+      GameFont.accent.drawString(canvas, Texts.doneMessage, x + cN[5], y + cN[6], cN[0]);
     }
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.Board;
 
 public final class Report {
     // x of the pet info column; moved right when the char info is shown as well
@@ -26,7 +26,7 @@ public final class Report {
      * Draw order matters: later calls paint over earlier ones, so the popup drawn at the end stays
      * on top of every other overlay.
      */
-    public static void paint(GameGraphics g) {
+    public static void paint(ScaledGraphics g) {
         GameFont.normal.drawString(g,
                 new StringBuilder(String.valueOf(TileMap.mapName))
                 .append(" - Khu: ")
@@ -35,15 +35,15 @@ public final class Report {
                 GameFont.border);
         if (AutoKill.enabled) {
             // the label alternates between the two fonts every five ticks
-            if (GameCanvas.gameTick
+            if (Board.ticks
                     % values[6] != 0
-                    && GameCanvas.gameTick
+                    && Board.ticks
                     % values[6] != values[7]
-                    && GameCanvas.gameTick
+                    && Board.ticks
                     % values[6] != values[8]
-                    && GameCanvas.gameTick
+                    && Board.ticks
                     % values[6] != values[9]
-                    && GameCanvas.gameTick
+                    && Board.ticks
                     % values[6] != values[2]) {
                 // An empty target string shows a fixed label instead of a blank; a null target
                 // would throw here.
@@ -70,27 +70,27 @@ public final class Report {
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("SM: ")
-                    .append(NumberUtil.format(Char.myChar().power))
+                    .append(TimeUtil.formatDecimal(Char.myChar().power))
                     .toString(), values[0], values[12], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("TN: ")
-                    .append(NumberUtil.format(Char.myChar().potential))
+                    .append(TimeUtil.formatDecimal(Char.myChar().potential))
                     .toString(), values[0], values[13], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("HP: ")
-                    .append(NumberUtil.format((long) Char.myChar().hp))
+                    .append(TimeUtil.formatDecimal((long) Char.myChar().hp))
                     .toString(), values[0], values[14], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("KI: ")
-                    .append(NumberUtil.format((long) Char.myChar().mp))
+                    .append(TimeUtil.formatDecimal((long) Char.myChar().mp))
                     .toString(), values[0], values[15], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("S\u0110: ")
-                    .append(NumberUtil.format((long) Char.myChar().damage))
+                    .append(TimeUtil.formatDecimal((long) Char.myChar().damage))
                     .toString(), values[0], values[16], values[3],
                     GameFont.border);
             // Stamina is multiplied before the division so integer division doesn't drop the
@@ -121,35 +121,35 @@ public final class Report {
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("SM: ")
-                    .append(NumberUtil.format(Char.myPet().power))
+                    .append(TimeUtil.formatDecimal(Char.myPet().power))
                     .toString(),
                     petX,
                     values[12], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("TN: ")
-                    .append(NumberUtil.format(Char.myPet().potential))
+                    .append(TimeUtil.formatDecimal(Char.myPet().potential))
                     .toString(),
                     petX,
                     values[13], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("HP: ")
-                    .append(NumberUtil.format((long) Char.myPet().hp))
+                    .append(TimeUtil.formatDecimal((long) Char.myPet().hp))
                     .toString(),
                     petX,
                     values[14], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("KI: ")
-                    .append(NumberUtil.format((long) Char.myPet().mp))
+                    .append(TimeUtil.formatDecimal((long) Char.myPet().mp))
                     .toString(),
                     petX,
                     values[15], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("S\u0110: ")
-                    .append(NumberUtil.format((long) Char.myPet().damage))
+                    .append(TimeUtil.formatDecimal((long) Char.myPet().damage))
                     .toString(),
                     petX,
                     values[16], values[3],
@@ -165,7 +165,7 @@ public final class Report {
                     GameFont.border);
         }
         if (paintBoss) {
-            BossInfo.paint(g);
+            BossWatcher.drawBosses(g);
         }
         if (paintChar) {
             paintCharList(g);
@@ -204,30 +204,30 @@ public final class Report {
      * hp and mp are widened to long because NumberUtil.format is called with a long everywhere in
      * this class.
      */
-    public static void paintHpMp(GameGraphics g) {
+    public static void paintHpMp(ScaledGraphics g) {
         GameFont.normal.drawString(g,
-                NumberUtil.format((long) Char.myChar().hp),
+                TimeUtil.formatDecimal((long) Char.myChar().hp),
                 values[1], values[2], values[3],
                 GameFont.border);
         GameFont.normal.drawString(g,
-                NumberUtil.format((long) Char.myChar().mp),
+                TimeUtil.formatDecimal((long) Char.myChar().mp),
                 values[1], values[4], values[3],
                 GameFont.border);
     }
 
     // lists the other players in the map along the right edge of the screen
-    private static void paintCharList(GameGraphics g) {
+    private static void paintCharList(ScaledGraphics g) {
         // index counts only the entries actually drawn, so the numbering has no gaps for skipped
         // players.
         int index = values[3];
         int y = values[18];
         for (int j = values[3]; j
-                < GameScreen.charList.size(); j++) {
+                < Stage.characters.size(); j++) {
             Char c;
             // Skips null slots, empty or hidden or ignored players, names starting with "$" or
             // "#", and one fixed name. A non-empty name must also be non-null, or startsWith
             // throws. The cast fails if charList holds anything other than Char.
-            if ((c = (Char) GameScreen.charList.elementAt(j))
+            if ((c = (Char) Stage.characters.elementAt(j))
                     != null
                     && !"".equals(c.name)
                     && !c.hidden
@@ -254,11 +254,11 @@ public final class Report {
                                 new StringBuilder(String.valueOf(index)).append(".")
                                 .append(c.name)
                                 .append(" [")
-                                .append(NumberUtil.format((long) c.hp))
+                                .append(TimeUtil.formatDecimal((long) c.hp))
                                 .append(" - ")
                                 .append(raceName(c))
                                 .append("]").append(arrow).toString(),
-                                GameCanvas.screenWidth
+                                Board.width
                                 - values[8], y, values[7],
                                 GameFont.border);
                     } else {
@@ -266,11 +266,11 @@ public final class Report {
                                 new StringBuilder(String.valueOf(index)).append(".")
                                 .append(c.name)
                                 .append(" [")
-                                .append(NumberUtil.format((long) c.hp))
+                                .append(TimeUtil.formatDecimal((long) c.hp))
                                 .append(" - ")
                                 .append(raceName(c))
                                 .append("]").append(arrow).toString(),
-                                GameCanvas.screenWidth
+                                Board.width
                                 - values[8], y, values[7],
                                 GameFont.border);
                     }
@@ -279,11 +279,11 @@ public final class Report {
                             new StringBuilder(String.valueOf(index)).append(".")
                             .append(c.name)
                             .append(" [")
-                            .append(NumberUtil.format((long) c.hp))
+                            .append(TimeUtil.formatDecimal((long) c.hp))
                             .append(" - ")
                             .append(raceName(c))
                             .append("]").append(arrow).toString(),
-                            GameCanvas.screenWidth
+                            Board.width
                             - values[8], y, values[7],
                             GameFont.border);
                 }

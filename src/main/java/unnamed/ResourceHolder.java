@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class ResourceHolder
-        extends BaseComponent
-        implements ComponentHandler {
+        extends Popup
+        implements MenuListener {
     private static int[] constants10;
     private int slotTwo;
-    public TextTable labelTexts;
+    public MyVector labelTexts;
     private int currentIndex;
     public int rowCount;
     public int columnCount;
@@ -23,16 +23,25 @@ public final class ResourceHolder
     public boolean enabled;
     private Image icon;
     private String[] labels;
-    private static ItemList sharedCache;
+    private static MyVector sharedCache;
     public byte flagB = (byte) constants10[2];
-    public ItemList itemList;
+    public MyVector itemList;
     private static long timestamp;
     private int pendingCount;
+    // when the resources were last loaded
+    private static long baseTime;
 
     static {
         // the constant table has to be filled before any field reads from it
         initConstants();
         // Must follow initConstants, since it reads entry zero.
         baseTime = constants10[0];
+    }
+
+    // Shared by every piece of the popup system: the same index holds the same value.
+    private static void initConstants() {
+        constants10 = new int[32];
+        constants10[0] = 0;
+        constants10[2] = 0;
     }
 }

@@ -13,6 +13,14 @@ public final class ScaledGraphics {
 
 	public Graphics graphics;
 
+	// the graphics of the frame being painted
+	public static ScaledGraphics current;
+
+	// Draws the icon with this id on the frame being painted.
+	public static void draw(int id, int x, int y, int anchor) {
+		SpriteDrawer.drawSprite(current, id, x, y, 0, anchor);
+	}
+
 	private static int[] constants5;
 
 	// draws a one-unit wide outline of the given box
@@ -86,6 +94,11 @@ public final class ScaledGraphics {
 	public final int scaledTranslateX() {
 
 		return graphics.getTranslateX() / scale;
+	}
+
+	// Moves the origin to (x, y), wherever it was.
+	public final void setOffset(int x, int y) {
+		translate(x - scaledTranslateX(), y - scaledTranslateY());
 	}
 
 	public final void drawLine(int x1, int y1, int x2, int y2) {

@@ -3,14 +3,17 @@ package unnamed;
 public final class ShadowRenderer {
 	private static int[] constants;
 	public static boolean lowGraphic;
+	// the map whose tiles are outlined, and the screen that holds the tile range in view
+	public static TileMap world;
+	public static Stage level;
 	
 	static {
 		// Runs first, so constants is filled before drawShadows reads it.
 		initConstants();
-		lowGraphic = Options.getOption("LowGraphic");
+		lowGraphic = Settings.getBoolean("LowGraphic");
 	}
 	
-	public static void drawShadows(final Screen screen) {
+	public static void drawShadows(final ScaledGraphics screen) {
 		final int shadowColor = constants[0];
 		
 		screen.graphics.setColor(shadowColor, shadowColor, constants[1]);

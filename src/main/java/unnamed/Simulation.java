@@ -72,7 +72,7 @@ public final class Simulation {
 	 * Draws one frame. It is safe to call every frame because both rocket and particle time
 	 * advance by the clock, not per call.
 	 */
-	public static void run(final Screen screen) {
+	public static void run(final ScaledGraphics screen) {
 		if (Simulation.running) {
 			// shift the rocket's position history: weights holds x, grid holds y
 			Simulation.grid[Simulation.constants12[2]] = Simulation.grid[Simulation.constants12[3]];
@@ -98,14 +98,14 @@ public final class Simulation {
 			Simulation.pieces.removeAllElements();
 			// Clearing first keeps a single burst; x stays 50 from each side and y within 100 of
 			// the bottom.
-			Simulation.pieces.addElement(new Piece(RandomUtil.between(Simulation.constants12[5], Board.width - Simulation.constants12[5]), RandomUtil.between(Board.height - Simulation.constants12[6], Board.height)));
+			Simulation.pieces.addElement(new Burst(Rand.range(Simulation.constants12[5], Board.width - Simulation.constants12[5]), Rand.range(Board.height - Simulation.constants12[6], Board.height)));
 		}
 
 		screen.setColor(Simulation.constants12[1]);
 		screen.fillRect(Simulation.constants12[1], Simulation.constants12[1], Simulation.constants12[1], Simulation.constants12[1]);
 		screen.setColor(Simulation.constants12[7]);
 		for (int i = Simulation.constants12[1]; i < Simulation.pieces.size(); i++) {
-			Piece piece = (Piece) Simulation.pieces.elementAt(i);
+			Burst piece = (Burst) Simulation.pieces.elementAt(i);
 			for (int j = Simulation.constants12[1]; j < piece.particles.size(); j++) {
 				Particle particle;
 				if ((particle = (Particle) piece.particles.elementAt(j)).dy < Simulation.constants12[8]) {

@@ -71,12 +71,12 @@ public final class Solver {
         this.board[numbers[3]] = numbers[3];
         this.board[numbers[4]] = numbers[4];
         this.board[numbers[5]] = numbers[3];
-        this.score = Utils.range(numbers[1], numbers[5]);
+        this.score = Rand.range(numbers[1], numbers[5]);
     }
 
     public final void update() {
         // the vertical offset gains one for half of every ten ticks
-        Renderer.draw(numbers[6], this.limit, this.depth + numbers[5]
+        ScaledGraphics.draw(numbers[6], this.limit, this.depth + numbers[5]
                 + (Board.ticks % numbers[7] > numbers[8] ? numbers[3] : numbers[1]), numbers[3]);
     }
 

@@ -24,9 +24,9 @@ public final class SpriteFrame {
         this.offset = constants9[0];
     }
 
-    public final void drawCell(Renderer g, int px, int py, int fh, int fw, int w, int h, int t) {
+    public final void drawCell(ScaledGraphics g, int px, int py, int fh, int fw, int w, int h, int t) {
         // A 1-pixel-wide image is neither drawn nor advanced.
-        if (Renderer.getWidth(this.image) != constants9[2]) {
+        if (ScaledGraphics.imageWidth(this.image) != constants9[2]) {
             g.drawRegion(this.image, py * w, w, h, px, fh, fw, t);
             // Advance the frame counter once every 1000 ticks.
             if (Board.ticks % constants9[1] == 0){
@@ -36,8 +36,8 @@ public final class SpriteFrame {
         }
     }
 
-    public final void drawRow(Renderer g, int px, int py, int fh, int fw) {
-        g.drawRegion(this.image, constants9[0], Renderer.getWidth(this.image), Renderer.getHeight(this.image), px, py, fh, fw);
+    public final void drawRow(ScaledGraphics g, int px, int py, int fh, int fw) {
+        g.drawRegion(this.image, constants9[0], ScaledGraphics.imageWidth(this.image), ScaledGraphics.imageHeight(this.image), px, py, fh, fw);
         // Every call on such a tick adds 1, so repeated calls in that tick advance it repeatedly.
         if (Board.ticks % constants9[1] == 0){
             this.frame += constants9[2];

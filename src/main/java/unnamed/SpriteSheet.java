@@ -8,7 +8,7 @@ public final class SpriteSheet {
     public int sheetWidth;
     public Image sheet;
     private Sprite[] sprites;
-    private Part[] parts;
+    private Record[] parts;
     public int length;
     public int cursor;
     public int frameIndex;
@@ -20,6 +20,12 @@ public final class SpriteSheet {
 
     static {
         initStaticData();
+    }
+
+    // a sheet has up to four rows of frames
+    private static void initStaticData() {
+        dimensions = new int[1];
+        dimensions[0] = 4;
     }
 
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StepRegistry {
 
-    public static StepMap entries = new StepMap();
+    public static ShortMap entries = new ShortMap();
 
     /**
      * Đăng ký một mục theo khóa của nó.

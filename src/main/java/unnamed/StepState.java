@@ -9,7 +9,7 @@ public final class StepState {
 
     public int key;
 
-    public StepConfig config;
+    public Config config;
 
     public int index;
 

@@ -22,13 +22,13 @@ public final class StepWorker extends Thread {
             // Stepping continues only while done stays true, so clearing it elsewhere stops early;
             // each move is followed by a 250 ms pause.
             while (StepWorker.done && i < Config.stepCount) {
-                Stepper.current().move((byte) StepWorker.settings[1], Config.stepOffset);
+                Char.myChar().move((byte) StepWorker.settings[1], Config.stepOffset);
                 Thread.sleep(250L);
                 ++i;
             }
             Thread.sleep(300L);
             StepWorker.done = (StepWorker.settings[0] != 0);
-            Reporter.instance.report("Xong", StepWorker.settings[0]);
+            Notifier.instance.send("Xong", StepWorker.settings[0]);
         } catch (Exception exception) {}
     }
 }

@@ -5,6 +5,26 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 
 public final class StreamLoader {
+	// the one reader of the sprite layout; it keeps what it read
+	public final DataLoader reader = new DataLoader();
+
+	// A stream that starts with its layout version.
+	private void readStream(DataInputStream stream) {
+		try {
+			loadBytes(stream, stream.readByte());
+		} catch (java.io.IOException exception) {
+			// a stream with no version byte holds nothing to read
+		}
+	}
+
+	private void loadBytes(DataInputStream stream, byte version) {
+		reader.readTables(stream, version);
+	}
+
+	// A stream in the first layout version.
+	private void loadBytes(DataInputStream stream) {
+		loadBytes(stream, (byte) 0);
+	}
 	
 	public final void loadResource(String resourceName) {
 		DataInputStream stream;

@@ -3,6 +3,23 @@ import java.io.DataInputStream;
 
 public final class TableReader {
     private static int[] constants;
+    // the parts, the sections made of them, the order, and the first section's size
+    public Entry[] entries;
+    public Section[] sections;
+    public short[] order;
+    public int spanX;
+    public int spanY;
+    public int position;
+
+    static {
+        initConstants();
+    }
+
+    // Index 1 is where the first section's bounds start.
+    private static void initConstants() {
+        constants = new int[2];
+        constants[1] = 0;
+    }
 
     // Reads the entries, the sections and the order table; the bounds of the first section give the span.
     private void readTable(DataInputStream stream) {

@@ -1,12 +1,15 @@
 package unnamed;
 
 public final class TextHolder
-extends AbstractHolder
-implements Holder {
+extends Popup
+implements MenuListener {
   private static int[] constants10;
+  // the sizes and limits of the queue, none of them set yet
+  private int bufferSize, bufferLimit, retryCount, timeoutMillis, maxItems;
+  private boolean enabled;
 
   // Stores the request and handles it right away when no task is active.
-  public static void submit(String text, Listener listener) {
+  public static void submit(String text, MenuListener listener) {
     // One pending slot only; a call made while a task is active overwrites the earlier text and
     // listener.
     pendingText=text;
@@ -29,6 +32,16 @@ implements Holder {
   }
 
   public static void process(String text) {
-    delegate.helper.handle(text,constants10[2]);
+    Notifier.instance.send(text,constants10[2]);
+  }
+
+  static {
+    initConstants();
+  }
+
+  // Shared by every piece of the popup system: the same index holds the same value.
+  private static void initConstants() {
+    constants10 = new int[32];
+    constants10[2] = 0;
   }
 }

@@ -37,7 +37,7 @@ public final class TileSet {
     
     //根据指定的列rowIdx,用renderer.drawRegion()把图像指定的区域画上去
     public final void drawTile(int rowIdx,
-        int gfxDrawX, int drawWidth, int drawHeight, int 当前动画帧, Renderer renderer){
+        int gfxDrawX, int drawWidth, int drawHeight, int 当前动画帧, ScaledGraphics renderer){
         try{
             if(image==null) return;
             if(rowIdx>tileHeight) rowIdx=tileHeight;

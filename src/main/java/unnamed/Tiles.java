@@ -5,6 +5,26 @@ import main.Board;
 public final class Tiles
 {
     private static int[] constants;
+    // the pieces' moves, the board's cells, and the moves found
+    public Item[] items;
+    public Cell[] cells;
+    public MyVector result = new MyVector("vMoves");
+
+    static {
+        initConstants();
+    }
+
+    // Index 1 is 0; turns are 0, 1 (index 5), 2 (index 4) and 3 (index 7); index 6 is the last
+    // step that still shifts a move; indices 7 and 8 are the mirrored directions.
+    private static void initConstants() {
+        constants = new int[9];
+        constants[1] = 0;
+        constants[4] = 2;
+        constants[5] = 1;
+        constants[6] = 3;
+        constants[7] = 3;
+        constants[8] = 4;
+    }
 
     public final void collectMoves(Tile cell, int clicked, int selectedX, int selectedY, int turnValue, int previous) {
         // With no items there is nothing to record, and the clicked index is never read.

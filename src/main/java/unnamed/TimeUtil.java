@@ -5,6 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import main.Board;
+
 public final class TimeUtil
 {
 
@@ -22,8 +24,8 @@ public final class TimeUtil
     {
         kind = i;
         mode = b;
-        tags = Fonts.tagFont.splitLines(s, ScreenInfo.width - constants[0]);
-        texts = Fonts.textFont.splitLines(s1, ScreenInfo.width - constants[0]);
+        tags = GameFont.normal.split(s, Board.width - constants[0]);
+        texts = GameFont.normal.split(s1, Board.width - constants[0]);
         titles = s2;
         codes = codeList;
         level = levelValue;

@@ -1,7 +1,7 @@
 package unnamed;
 import main.Board;
 
-public final class Updater extends Widget implements Updatable{
+public final class Updater extends Popup implements MenuListener{
 	
 	private static int[] constants10;
 	
@@ -18,22 +18,22 @@ public final class Updater extends Widget implements Updatable{
 				handleAction(constants10[22]);
 			}
 			//Dragging with the mouse over the panel scrolls it
-			if(Board.isMouseOver(panelX, constants10[2], panelTop+constants10[6], panelWidth)){
-				if(Board.mouseDown){
+			if(Board.touchInRect(panelX, constants10[2], panelTop+constants10[6], panelWidth)){
+				if(Board.touchActive){
 					// A dragStart of 0 counts as no drag in progress, so a press at mouseY 0 keeps
 					// re-anchoring and never scrolls.
 					if(dragStart==0){
-						dragStart = Board.mouseY;
+						dragStart = Board.touchY;
 					}
 					
 					// Moving the mouse up gives a positive delta, which increases scrollOffset.
-					dragDelta = dragStart - Board.mouseY;
+					dragDelta = dragStart - Board.touchY;
 					
 					if(dragDelta!=0){
 						scrollOffset+=dragDelta;
 						// Re-anchoring to the current Y makes each frame add only its own
 						// movement, not the whole drag distance.
-						dragStart = Board.mouseY;
+						dragStart = Board.touchY;
 					}
 					if(scrollOffset<0){
 						scrollOffset=constants10[2];
@@ -69,12 +69,12 @@ public final class Updater extends Widget implements Updatable{
 		}
 		
 		//The back key or the back button closes the topmost open window
-		if(Board.keyPressed[constants10[4]]||Input.isClicked(Board.hud.backButton)){
+		if(Board.keyPressed[constants10[4]]||Input.isClicked(Stage.active.rightKey)){
 			Board.keyPressed[constants10[4]] = constants10[2]!=0;
 			Input.clickDelay = constants10[22];
 			// Only one window closes per press, checked from dialog to popup to overlay.
-			if(dialog!=null){
-				dialog.close();
+			if(current!=null){
+				current.close();
 			} else if(popup!=null){
 				popup.close();
 			} else if(overlay!=null){
@@ -103,5 +103,22 @@ public final class Updater extends Widget implements Updatable{
 			overlay.close();
 			Input.clickDelay = constants10[22];
 		}
+	}
+
+	static {
+		initConstants();
+	}
+
+	// Shared by every piece of the popup system: the same index holds the same value.
+	private static void initConstants() {
+		constants10 = new int[32];
+		constants10[2] = 0;
+		constants10[3] = 1;
+		constants10[4] = 13;
+		constants10[6] = 2;
+		constants10[8] = 12;
+		constants10[22] = -1;
+		constants10[26] = 8;
+		constants10[27] = 5;
 	}
 }

@@ -12,7 +12,7 @@ final public class ValueResolver { public byte flag;
 	 * Requires catalog to be set; after the no-argument constructor it is null and this throws
 	 * NullPointerException.
 	 */
-	public final String describe() { return TextUtil.format(catalog.pages, "#", new StringBuffer(String.valueOf(count)).toString()); }
+	public final String describe() { return TimeUtil.replaceAll(catalog.pages, "#", new StringBuffer(String.valueOf(count)).toString()); }
 
 	// two indices are redirected to other entries, with the factor scaled
 	public ValueResolver(int index, int factor) { if (index == lookup[0]) { index = lookup[1]; factor *= lookup[2]; } if (index == lookup[3]) { index = lookup[4]; factor *= lookup[2]; } count = factor; catalog = Registry.getCatalog().entries[index]; }

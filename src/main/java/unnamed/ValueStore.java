@@ -3,7 +3,7 @@ package unnamed;
 public final class ValueStore {
 	// Constant table: 0, 1, 2, 3, 4
 	private static int[] indices;
-	public static ItemVector items;
+	public static MyVector items;
 
 	/**
 	 * Returns the first element whose key field equals k, in insertion order, or null when none
@@ -86,7 +86,7 @@ public final class ValueStore {
 	static {
 		// Must run first, since every loop starts from indices[0].
 		initIndices();
-		items = new ItemVector("vEff");
+		items = new MyVector("vEff");
 	}
 
 	/**

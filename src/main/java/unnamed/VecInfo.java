@@ -32,7 +32,7 @@ public final class VecInfo {
 
     public VecInfo(final int value, final short encoded, final String label, final String title, final int size, final short extraShort) {
         // Created only for the side effects of its constructor.
-        new DebugLabel("vecInfo chientruong");
+        new MyVector("vecInfo chientruong");
         this.base = VecInfo.constants[0];
         this.value = value;
         this.encodedShort = encoded;

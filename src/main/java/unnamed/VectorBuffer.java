@@ -3,6 +3,32 @@ package unnamed;
 // Keeps a history of string entries together with a set of integer slot arrays.
 public final class VectorBuffer {
     private static int[] numbers;
+    // the history, the slot arrays, the data of the source last selected, and the place of the
+    // history's start
+    public HistoryList entries;
+    public boolean enabled;
+    public int[][] slots = new int[4][];
+    public Object sourceData;
+    public boolean dirty;
+    public int counter;
+    public int position;
+
+    static {
+        initNumbers();
+    }
+
+    // Index 0 is a slot's size, 1 and 2 are 1 and 0, 3 the size the history is cut back from and 4
+    // how many it drops; 10 and 20 are the offsets of the two source modes.
+    private static void initNumbers() {
+        numbers = new int[21];
+        numbers[0] = 4;
+        numbers[1] = 1;
+        numbers[2] = 0;
+        numbers[3] = 20;
+        numbers[4] = 5;
+        numbers[10] = 10;
+        numbers[20] = -10;
+    }
 
     public VectorBuffer() {
         this.entries = new HistoryList();
@@ -20,7 +46,7 @@ public final class VectorBuffer {
 
     // Adds a normalized entry unless it repeats the last one; drops the oldest entries when the history is full.
     public final void record(String steamID, int transitCarNumber) {
-        TextHelper.prepare(steamID);
+        TextNormalizer.prepare(steamID);
         String tempSteamID = TextNormalizer.normalize(steamID);
         // The duplicate check compares normalized keys, and the size guard keeps lastElement from
         // being called on an empty history.

@@ -23,17 +23,17 @@ public final class WorkerThread extends Thread {
                 long current = 0;
                 // A state matching no branch leaves current at 0.
                 if (WorkerThread.state == 0) {
-                    current = Platform.current().elapsed;
+                    current = Char.myChar().baseHp;
                 } else if (WorkerThread.state == constants[1]) {
-                    current = Platform.current().timeLimit;
+                    current = Char.myChar().baseMp;
                 } else if (WorkerThread.state == constants[2]) {
-                    current = Platform.current().budget;
+                    current = Char.myChar().baseDamage;
                 } else if (WorkerThread.state == constants[3]) {
-                    current = Platform.current().score;
+                    current = Char.myChar().baseArmor;
                 }
                 // States 0 and constants[1] step by a fixed 1000.
-                long increment = (WorkerThread.state != 0 && WorkerThread.state != constants[1]) ? Platform.current().interval : 1000L;
-                final long available = Platform.current().deadline;
+                long increment = (WorkerThread.state != 0 && WorkerThread.state != constants[1]) ? Char.myChar().addCost : 1000L;
+                final long available = Char.myChar().potential;
                 long required = 0L;
                 if (WorkerThread.state == constants[3]) {
                     required = current * 1000L + 50000L;
@@ -78,7 +78,7 @@ public final class WorkerThread extends Thread {
                 } else if (WorkerThread.state == constants[3]) {
                     this.stage = constants[1];
                 }
-                Application.init().send(WorkerThread.state, this.stage);
+                Service.getInstance().addPotential(WorkerThread.state, this.stage);
                 Thread.sleep(500L);
                 continue;
             } catch (Exception e) {

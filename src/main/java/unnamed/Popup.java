@@ -1,0 +1,191 @@
+package unnamed;
+
+import main.Board;
+
+/**
+ * The popup and dialog system. One window shows at a time, so its place, size, lines and timers
+ * are kept here and shared by the pieces that build it (LineBuilder, Parser, ArrayWork), paint it
+ * (ArgumentProcessor), place and time it (BoardUpdater), take its keys (Updater), run its commands
+ * (CommandHandler) and queue its texts (TextHolder).
+ */
+public abstract class Popup implements MenuListener {
+    // the window on screen: a chat popup or a page of a dialog; the text box; the overlay; and
+    // windows opened from the one on screen
+    public static Popup current;
+    public static Popup popup;
+    public static Popup overlay;
+    public static Popup submenu;
+    public static Popup tooltip;
+    public static final MyVector shapes = new MyVector("vPopup");
+    // place and size, the inset of the text, the space above the first line
+    public static int x;
+    public static int y;
+    public static int width;
+    public static int height;
+    public static int inset;
+    public static int headerHeight = 6;
+    public static int baselineOffset;
+    // the lines painted, and the rows the text box lays out
+    public static String[] lines;
+    public static String[] entries;
+    public static Settings settings;
+    public static int phase;
+    public static int position;
+    public static int style;
+    // frames left on screen, frames before a command is taken, frames of the opening animation
+    public static int timer;
+    public static int delay;
+    public static int frame;
+    // a countdown line's seconds, and when it last ticked
+    public static int countdown;
+    public static long currentTime;
+    public static long lastTickTime;
+    public static long shownAt;
+    public static long lastUpdate;
+    // the map screen's state while the window shows, and whether it waits for typed input
+    public static int state;
+    public static boolean awaiting;
+    // the screen below the window, which keeps running while it shows, and the window it is
+    // anchored to
+    public static Game parent;
+    public static Popup anchor;
+    // the text box: its scroll, drag, and the rows it shows
+    public static boolean visible;
+    public static int scroll;
+    public static int scrollOffset;
+    public static int maxScroll;
+    public static int dragStart;
+    public static int dragDelta;
+    public static int panelX;
+    public static int panelTop;
+    public static int panelWidth;
+    public static ScrollBar layout;
+    public static ScrollList list;
+    // the dialog: its pages, the page shown, where it came from, and what runs when it ends
+    public static String[] pages;
+    public static int pageIndex;
+    public static Object source;
+    public static String prompt;
+    public static Object choice;
+    public static boolean resetOnClose;
+    public static MenuItem pendingAction;
+    public static Object pendingArgument;
+    // a text that waits while a task is active
+    public static String pendingText;
+    public static MenuListener pendingListener;
+    public static Object activeTask;
+
+    private static final ArgumentProcessor painter = new ArgumentProcessor();
+    private static final BoardUpdater placer = new BoardUpdater();
+    private static final Updater input = new Updater();
+    private static final CommandHandler commands = new CommandHandler();
+
+    // Closes every window, before a new one opens or when the one on screen runs out.
+    public static void reset() {
+        current = null;
+        popup = null;
+        shapes.removeAllElements();
+        scroll = scrollOffset = 0;
+        Stage.active.inputEnabled = true;
+    }
+
+    // The text box: one row per wrapped line of text, at the bottom of the screen.
+    public static Popup open(String text, int phase, Settings options) {
+        Popup box = new ArgumentProcessor();
+        Popup.phase = phase;
+        settings = options;
+        width = Board.width - 20;
+        entries = GameFont.normal.split(text, width - 20);
+        height = Math.min(Board.height / 2, entries.length * 12 + 20);
+        maxScroll = Math.max(0, entries.length * 12 - height + 20);
+        // the drag area: a column over the box, the whole screen high
+        panelX = (Board.width - width) / 2;
+        panelTop = width - 2;
+        panelWidth = Board.height;
+        visible = true;
+        timer = -1;
+        return box;
+    }
+
+    // A page of a dialog, shown until a command moves on.
+    public static CommandHandler createPage(String text, ScrollBar pageLayout, int pagePosition) {
+        CommandHandler page = new CommandHandler();
+        width = Board.width - 20;
+        lines = GameFont.normal.split(text, width - 20);
+        height = lines.length * 12 + 20;
+        layout = pageLayout;
+        position = pagePosition;
+        delay = 5;
+        timer = -1;
+        visible = true;
+        current = page;
+        activeTask = page;
+        return page;
+    }
+
+    // A dialog of pages; then, when the last page closes, runs its action, if it has one.
+    public static void showPages(String[] texts, MenuItem then) {
+        reset();
+        pages = texts;
+        pageIndex = 0;
+        pendingAction = then;
+        createPage(texts[0], null, 0);
+    }
+
+    public static void dispatch(MenuItem action) {
+        action.listener.handle(action.id, pendingArgument != null ? pendingArgument : action.arg);
+    }
+
+    public void close() {
+        if (current == this) {
+            current = null;
+        }
+        if (popup == this) {
+            popup = null;
+            visible = false;
+        }
+        if (overlay == this) {
+            overlay = null;
+        }
+        shapes.removeElement(this);
+        activeTask = null;
+        Stage.active.inputEnabled = true;
+        if (pendingText != null) {
+            TextHolder.submit(pendingText, pendingListener);
+        }
+    }
+
+    public static void paint(ScaledGraphics g, Popup p) {
+        UiBox.draw(g, x, y, width, height, -1, true);
+        g.setClip(x, y, width, height);
+        painter.paint(g, p == popup ? scrollOffset : scroll);
+        Board.validate(g);
+        if (pages != null && p == current) {
+            SoftKeyBar.paint(g, new MenuItem(Texts.confirmLabel, p, 30, null), null, new MenuItem(Texts.CLOSE, p, 29, null));
+        }
+    }
+
+    // Each frame: places the window and counts its time, and takes the keys it answers.
+    public static void updateAll() {
+        if (current != null || popup != null) {
+            placer.updateState();
+            input.update();
+        }
+    }
+
+    // A key step through the window: the next page of a dialog, or the text box scrolled a row
+    // down (1) or up (-1).
+    public static void handleAction(int direction) {
+        if (pages != null && current != null) {
+            if (direction > 0) {
+                commands.handle(30, null);
+            }
+            return;
+        }
+        scrollOffset = Math.max(0, Math.min(maxScroll, scrollOffset + direction * 12));
+    }
+
+    public void handle(int id, Object arg) {
+        commands.handle(id, arg);
+    }
+}

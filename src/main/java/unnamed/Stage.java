@@ -1,0 +1,155 @@
+package unnamed;
+
+import main.Board;
+import main.Panel;
+
+/**
+ * The map screen: the world the server sends (characters, mobs, items on the ground), the camera
+ * that follows the player, and everything drawn over the map.
+ */
+public final class Stage extends Game implements MenuListener {
+    public static final Stage active = new Stage();
+    public static MyVector characters = new MyVector("vCharInMap");
+    public static MyVector mobs = new MyVector("vMob");
+    public static MyVector items = new MyVector("vItemMap");
+    // the camera: the world point at the top left of the screen
+    public static int offsetX;
+    public static int offsetY;
+    public static javax.microedition.lcdui.Image bubbleImage = ImageLoader.load("/mainImage/myTexture2dbubble.png");
+    // the speech bubble over the player
+    public static SegmentWalker activeBubble;
+    public static TileMap map = new TileMap(40, Board.height / Board.tileSize + 1, 2, Board.tileSize);
+    // the captcha the server asks: its text, and the dialog it keeps open until it is answered
+    public String label;
+    public Object activeDialog;
+    public boolean inputEnabled = true;
+    public int cursor;
+    // the tiles in view
+    public int startX;
+    public int endX;
+    public int startY;
+    public int endY;
+    // the walking speed, in units a frame, and the sky colour as hex text
+    public static int speed = 4;
+    public static String background = "6098d0";
+    private final TileSet tiles = new TileSet(ImageBank.TILES);
+    private Panel joystick;
+
+    private Stage() {
+        leftKey = new MenuItem("Menu", this, 0, null);
+    }
+
+    public void handle(int id, Object arg) {
+        new SettingsMenu().buildMenu();
+    }
+
+    // Back on the map after travelling: asks the server for the world of the zone arrived in.
+    public void start() {
+        Service.getInstance().requestChangeZone(TileMap.zoneId);
+    }
+
+    public static void disconnect() {
+        Service.getInstance().session.close();
+    }
+
+    public void update() {
+        Char me = Char.myChar();
+        if (Resources.touchControls != 0) {
+            if (joystick == null) {
+                joystick = new Panel();
+            }
+            joystick.update();
+        }
+        if (inputEnabled) {
+            if (Board.keyDown[4]) {
+                me.x -= speed;
+                me.facing = -1;
+            }
+            if (Board.keyDown[6]) {
+                me.x += speed;
+                me.facing = 1;
+            }
+            if (Board.keyDown[2]) {
+                me.y -= speed;
+            }
+            if (Board.keyDown[8]) {
+                me.y += speed;
+            }
+        }
+        int mapWidth = map.width * map.tileSize;
+        me.x = Math.max(0, Math.min(mapWidth, me.x));
+        me.y = Math.max(0, Math.min(map.groundY(me.x), me.y));
+        offsetX = Math.max(0, Math.min(mapWidth - Board.width, me.x - Board.width / 2));
+        offsetY = Math.max(0, map.height * map.tileSize - Board.height);
+        Board.focusX = me.x - offsetX;
+        startX = offsetX / map.tileSize;
+        endX = Math.min(map.width, (offsetX + Board.width) / map.tileSize + 1);
+        startY = offsetY / map.tileSize;
+        endY = Math.min(map.height, (offsetY + Board.height) / map.tileSize + 1);
+        Highlight.update();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            ((Entity) items.elementAt(i)).update();
+        }
+        Effects.update();
+        if (activeBubble != null) {
+            activeBubble.run();
+        }
+        Popup.updateAll();
+        MenuScreen.update();
+        if (PickUpSettings.autoPickUp) {
+            AutoPickup.process();
+        }
+        super.update();
+    }
+
+    public void paint(ScaledGraphics g) {
+        g.fillRect(0, 0, Board.width, Board.height, Integer.parseInt(background, 16));
+        g.translate(-offsetX, -offsetY);
+        if (ShadowRenderer.lowGraphic) {
+            ShadowRenderer.world = map;
+            ShadowRenderer.level = this;
+            ShadowRenderer.drawShadows(g);
+        } else {
+            for (int j = 0; j < map.height; j++) {
+                for (int i = 0; i < map.width; i++) {
+                    int tile = map.tiles[j * map.width + i];
+                    if (tile != 0) {
+                        tiles.drawTile(tile - 1, i * map.tileSize, j * map.tileSize, 0, 20, g);
+                    }
+                }
+            }
+        }
+        g.translate(offsetX, offsetY);
+        for (int i = 0; i < items.size(); i++) {
+            Entity item = (Entity) items.elementAt(i);
+            g.translate(-offsetX, -offsetY);
+            item.render(g);
+            g.translate(offsetX, offsetY);
+        }
+        Level.LOW.propagate(new Signal(Signal.PAINT, g));
+        for (int i = 0; i < mobs.size(); i++) {
+            ((Mob) mobs.elementAt(i)).paint(g);
+        }
+        for (int i = 0; i < characters.size(); i++) {
+            ((Char) characters.elementAt(i)).paint(g);
+        }
+        Char.myChar().paint(g);
+        Level.MID.propagate(new Signal(Signal.PAINT, g));
+        if (Highlight.target != null) {
+            Highlight.draw(g, Highlight.target);
+        }
+        if (activeDialog != null) {
+            CaptchaScreen.drawCaptcha(g, Char.myChar().x, Char.myChar().y);
+        }
+        if (activeBubble != null) {
+            activeBubble.paint(g);
+        }
+        Level.HI.propagate(new Signal(Signal.PAINT, g));
+        Report.paint(g);
+        Notifier.instance.paint(g);
+        if (joystick != null) {
+            joystick.draw(g);
+        }
+        super.paint(g);
+    }
+}
