@@ -15,10 +15,14 @@ public final class Loader {
         ImageBank.load();
         GameFont.normal.getHeight();
         Stage.active.updateLogic();
+        connect();
+        new Thread(Screens.screen).start();
+    }
+
+    public static void connect() {
         String host = System.getProperty("game.host");
         String port = System.getProperty("game.port");
         Service.getInstance().session.connect(host != null ? host : DEFAULT_HOST,
                 port != null ? Integer.parseInt(port) : DEFAULT_PORT);
-        new Thread(Screens.screen).start();
     }
 }

@@ -121,6 +121,35 @@ public final class ShopPanel implements MenuListener {
 		(scrollBar = new ScrollBar()).setup(this.itemCount, this.rowHeight, this.x, this.y + this.header, this.width, this.height - this.header);
 	}
 	
+	// Each frame while open: up and down choose, a tap picks a row, the left soft key buys, the
+	// right one closes; the list follows the choice or a drag, and the panel slides in or out.
+	public final void tick() {
+		if (Board.keyPressed[2] && this.selected > 0) {
+			this.selected--;
+		}
+		if (Board.keyPressed[8] && this.selected < this.itemCount - 1) {
+			this.selected++;
+		}
+		if (Board.clicked && Board.touchInRect(this.x, this.y + this.header, this.width, this.height - this.header)) {
+			this.selected = Math.min(this.itemCount - 1, (Board.touchY - this.y - this.header + scrollBar.offset) / this.rowHeight);
+		}
+		scrollBar.update();
+		if (Board.keyPressed[2] || Board.keyPressed[8]) {
+			scrollBar.show(this.selected);
+		}
+		MenuItem pressed = Board.keyPressed[12] || KeyInput.isTriggered(this.leftButton) ? this.leftButton
+				: Board.keyPressed[13] || KeyInput.isTriggered(this.rightButton) ? this.rightButton : null;
+		Board.updateKeys();
+		if (pressed != null) {
+			pressed.execute();
+		}
+		this.slideX += (this.slideTargetX - this.slideX) / 2;
+		if (MathUtil.abs(this.slideTargetX - this.slideX) < 2) {
+			this.slideX = this.slideTargetX;
+			this.active = this.slideTargetX == 0;
+		}
+	}
+
 	private void slideOut() {
 		this.slideTargetX = this.x + this.width;
 	}

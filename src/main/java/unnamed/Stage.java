@@ -18,7 +18,7 @@ public final class Stage extends Game implements MenuListener {
     public static javax.microedition.lcdui.Image bubbleImage = ImageLoader.load("/mainImage/myTexture2dbubble.png");
     // the speech bubble over the player
     public static SegmentWalker activeBubble;
-    public static TileMap map = new TileMap(40, Board.height / Board.tileSize + 1, 2, Board.tileSize);
+    public static TileMap map = new TileMap(40, 12, 2, Board.tileSize);
     // the captcha the server asks: its text, and the dialog it keeps open until it is answered
     public String label;
     public Object activeDialog;
@@ -32,6 +32,8 @@ public final class Stage extends Game implements MenuListener {
     // the walking speed, in units a frame, and the sky colour as hex text
     public static int speed = 4;
     public static String background = "6098d0";
+    // fireworks show over the map until this time
+    public static long fireworksUntil;
     private final TileSet tiles = new TileSet(ImageBank.TILES);
     private Panel joystick;
 
@@ -54,13 +56,17 @@ public final class Stage extends Game implements MenuListener {
 
     public void update() {
         Char me = Char.myChar();
+        boolean shopOpen = Board.sidePanel.active;
+        if (shopOpen) {
+            Board.sidePanel.tick();
+        }
         if (Resources.touchControls != 0) {
             if (joystick == null) {
                 joystick = new Panel();
             }
             joystick.update();
         }
-        if (inputEnabled) {
+        if (inputEnabled && !shopOpen) {
             if (Board.keyDown[4]) {
                 me.x -= speed;
                 me.facing = -1;
@@ -80,17 +86,23 @@ public final class Stage extends Game implements MenuListener {
         me.x = Math.max(0, Math.min(mapWidth, me.x));
         me.y = Math.max(0, Math.min(map.groundY(me.x), me.y));
         offsetX = Math.max(0, Math.min(mapWidth - Board.width, me.x - Board.width / 2));
-        offsetY = Math.max(0, map.height * map.tileSize - Board.height);
+        // the ground stays at the bottom of the screen, whatever its height
+        offsetY = map.height * map.tileSize - Board.height;
         Board.focusX = me.x - offsetX;
         startX = offsetX / map.tileSize;
         endX = Math.min(map.width, (offsetX + Board.width) / map.tileSize + 1);
-        startY = offsetY / map.tileSize;
+        startY = Math.max(0, offsetY / map.tileSize);
         endY = Math.min(map.height, (offsetY + Board.height) / map.tileSize + 1);
         Highlight.update();
         for (int i = items.size() - 1; i >= 0; i--) {
             ((Entity) items.elementAt(i)).update();
         }
         Effects.update();
+        updateTimers(me.effects);
+        updateTimers(Status.effects);
+        for (int i = 0; i < Piece.pieces.size(); i++) {
+            ((Piece) Piece.pieces.elementAt(i)).update();
+        }
         if (activeBubble != null) {
             activeBubble.run();
         }
@@ -100,6 +112,30 @@ public final class Stage extends Game implements MenuListener {
             AutoPickup.process();
         }
         super.update();
+    }
+
+    private static void updateTimers(MyVector effects) {
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            ((StatusEffect) effects.elementAt(i)).update();
+        }
+    }
+
+    // The player's timed effects and the status column, down the left side under the overlay;
+    // then the server's effect values and its message list.
+    private static void paintTimers(ScaledGraphics g) {
+        int y = Board.height / 2;
+        for (int i = 0; i < Char.myChar().effects.size(); i++, y += 12) {
+            ((StatusEffect) Char.myChar().effects.elementAt(i)).paint(g, 4, y);
+        }
+        for (int i = 0; i < Status.effects.size(); i++, y += 12) {
+            ((StatusEffect) Status.effects.elementAt(i)).paint(g, 4, y);
+        }
+        for (int i = 0; i < ValueStore.items.size(); i++, y += 12) {
+            GameFont.small.drawString(g, ValueStore.items.elementAt(i).toString(), 4, y, 0, GameFont.border);
+        }
+        for (int i = 0; i < Piece.pieces.size(); i++, y += 24) {
+            ((Piece) Piece.pieces.elementAt(i)).draw(g, 0, y);
+        }
     }
 
     public void paint(ScaledGraphics g) {
@@ -145,8 +181,16 @@ public final class Stage extends Game implements MenuListener {
             activeBubble.paint(g);
         }
         Level.HI.propagate(new Signal(Signal.PAINT, g));
+        if (System.currentTimeMillis() < fireworksUntil) {
+            Simulation.run(g);
+        }
+        paintTimers(g);
         Report.paint(g);
         Notifier.instance.paint(g);
+        if (Board.sidePanel.active) {
+            Board.sidePanel.render(g);
+            Board.validate(g);
+        }
         if (joystick != null) {
             joystick.draw(g);
         }
