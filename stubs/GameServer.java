@@ -340,9 +340,10 @@ public class GameServer {
         }
     }
 
+    // A typed "\n" stands for a new line.
     static String text(String s) {
         if (s.isEmpty()) throw new IllegalArgumentException();
-        return s;
+        return s.replace("\\n", "\n");
     }
 
     static String[] args(String rest, int n) {

@@ -69,8 +69,9 @@ public final class Board {
         clicked = false;
     }
 
+    // Lets go of the direction keys.
     public static void resetKeys() {
-        for (int i = 0; i < keyDown.length; i++) {
+        for (int i = 2; i <= 8; i += 2) {
             keyDown[i] = false;
             keyPressed[i] = false;
         }

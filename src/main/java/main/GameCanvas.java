@@ -39,6 +39,11 @@ public final class GameCanvas extends GameView {
         }
     }
 
+    // A held key repeats, so the joystick letting go of the keys does not stop a walk.
+    protected void keyRepeated(int keyCode) {
+        keyPressed(keyCode);
+    }
+
     protected void keyReleased(int keyCode) {
         for (int i = 0; i < Board.keyDown.length; i++) {
             Board.keyDown[i] = false;

@@ -60,12 +60,6 @@ public final class Stage extends Game implements MenuListener {
         if (shopOpen) {
             Board.sidePanel.tick();
         }
-        if (Resources.touchControls != 0) {
-            if (joystick == null) {
-                joystick = new Panel();
-            }
-            joystick.update();
-        }
         if (inputEnabled && !shopOpen) {
             if (Board.keyDown[4]) {
                 me.x -= speed;
@@ -81,6 +75,12 @@ public final class Stage extends Game implements MenuListener {
             if (Board.keyDown[8]) {
                 me.y += speed;
             }
+        }
+        if (Resources.touchControls != 0) {
+            if (joystick == null) {
+                joystick = new Panel();
+            }
+            joystick.update();
         }
         int mapWidth = map.width * map.tileSize;
         me.x = Math.max(0, Math.min(mapWidth, me.x));
