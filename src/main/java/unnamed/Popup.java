@@ -84,6 +84,7 @@ public abstract class Popup implements MenuListener {
     public static void reset() {
         current = null;
         popup = null;
+        pages = null;
         shapes.removeAllElements();
         scroll = scrollOffset = 0;
         Stage.active.inputEnabled = true;
@@ -96,13 +97,7 @@ public abstract class Popup implements MenuListener {
         settings = options;
         width = Board.width - 20;
         entries = GameFont.normal.split(text, width - 20);
-        height = Math.min(Board.height / 2, entries.length * 12 + 20);
-        maxScroll = Math.max(0, entries.length * 12 - height + 20);
-        // the drag area: a column over the box, the whole screen high
-        panelX = (Board.width - width) / 2;
-        panelTop = width - 2;
-        panelWidth = Board.height;
-        visible = true;
+        height = 32;
         timer = -1;
         return box;
     }
@@ -155,28 +150,50 @@ public abstract class Popup implements MenuListener {
         }
     }
 
+    // The text box scrolls its one line across; any other window paints its lines, scrolled.
     public static void paint(ScaledGraphics g, Popup p) {
         UiBox.draw(g, x, y, width, height, -1, true);
         g.setClip(x, y, width, height);
-        painter.paint(g, p == popup ? scrollOffset : scroll);
+        if (p == popup) {
+            g.setColor(UiBox.PANEL);
+            BoardSolver.search(g, lines[0], x + 4, y + 9, width - 8, 14, GameFont.normal);
+        } else {
+            maxScroll = Math.max(0, headerHeight + lines.length * 12 + 10 - height);
+            painter.paint(g, scrollOffset);
+        }
         Board.validate(g);
-        if (pages != null && p == current) {
+        if (isDialog()) {
             SoftKeyBar.paint(g, new MenuItem(Texts.confirmLabel, p, 30, null), null, new MenuItem(Texts.CLOSE, p, 29, null));
         }
     }
 
     // Each frame: places the window and counts its time, and takes the keys it answers.
     public static void updateAll() {
-        if (current != null || popup != null) {
+        if (isDialog() && (Board.keyPressed[12] || Board.keyPressed[5] || Input.isClicked(current))) {
+            Board.keyPressed[12] = false;
+            Board.keyPressed[5] = false;
+            handleAction(1);
+        }
+        visible = current != null || popup != null;
+        if (visible) {
+            // the drag area: a column over the window, the whole screen high
+            panelX = x;
+            panelTop = width - 2;
+            panelWidth = Board.height;
             placer.updateState();
             input.update();
         }
     }
 
+    // A page of a dialog is on screen, with its own soft keys.
+    public static boolean isDialog() {
+        return pages != null && current != null;
+    }
+
     // A key step through the window: the next page of a dialog, or the text box scrolled a row
     // down (1) or up (-1).
     public static void handleAction(int direction) {
-        if (pages != null && current != null) {
+        if (isDialog()) {
             if (direction > 0) {
                 commands.handle(30, null);
             }

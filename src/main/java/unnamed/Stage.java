@@ -186,6 +186,9 @@ public final class Stage extends Game implements MenuListener {
         }
         paintTimers(g);
         Report.paint(g);
+        if (Popup.popup != null) {
+            Popup.paint(g, Popup.popup);
+        }
         Notifier.instance.paint(g);
         if (Board.sidePanel.active) {
             Board.sidePanel.render(g);
@@ -194,6 +197,8 @@ public final class Stage extends Game implements MenuListener {
         if (joystick != null) {
             joystick.draw(g);
         }
-        super.paint(g);
+        if (!Popup.isDialog()) {
+            super.paint(g);
+        }
     }
 }
