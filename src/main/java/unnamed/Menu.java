@@ -95,5 +95,8 @@ public final class Menu extends MyVector {
             GameFont font = i == selected ? GameFont.highlight : GameFont.normal;
             font.drawString(g, item.text.replace('\n', ' '), x + 8, item.y + 2, 0);
         }
+        if (BoardChecks.cursorMoved && BoardChecks.cursorMode == 0) {
+            g.fillRect(BoardChecks.cursorX + 2, BoardChecks.cursorY + 5, 4, 6, 0xffe040);
+        }
     }
 }

@@ -130,7 +130,7 @@ public final class MessageHandler {
                     if (Stage.activeBubble == null) {
                         Stage.activeBubble = new SegmentWalker(Char.myChar());
                     }
-                    Stage.activeBubble.say(in.readUTF(), 0);
+                    Stage.activeBubble.say(in.readUTF(), 3);
                     break;
                 case MESSAGE:
                     message(in);

@@ -84,8 +84,8 @@ public final class SegmentWalker {
         int height = dialog.lines.length * constants[14] + 8;
         int left = bubbleX - dialog.boxWidth / constants[5];
         int top = bubbleY - height;
-        UiBox.draw(g, left, top, dialog.boxWidth, height, 0xffffff, true);
-        g.fillRect(bubbleX - tailSide * 6, bubbleY, 4, 6, 0xffffff);
+        UiBox.draw(g, left, top, dialog.boxWidth, height, -1, true);
+        g.fillRect(bubbleX - tailSide * 6, bubbleY, 4, 6, UiBox.PANEL);
         int left2 = dialog.shownChars;
         for (int i = 0; i < dialog.lines.length; i++) {
             String line = dialog.lines[i];

@@ -36,9 +36,15 @@ public final class Stage extends Game implements MenuListener {
     public static long fireworksUntil;
     private final TileSet tiles = new TileSet(ImageBank.TILES);
     private Panel joystick;
+    // draws the player's pet, following the player, with its race's icon over it
+    private final Mover pet = new Mover();
 
     private Stage() {
         leftKey = new MenuItem("Menu", this, 0, null);
+        pet.seat = Char.myPet();
+        pet.seat.cell = new Cell();
+        pet.icons = new short[][] {{60}, {61}, {62}};
+        pet.visible = true;
     }
 
     public void handle(int id, Object arg) {
@@ -93,6 +99,9 @@ public final class Stage extends Game implements MenuListener {
         endX = Math.min(map.width, (offsetX + Board.width) / map.tileSize + 1);
         startY = Math.max(0, offsetY / map.tileSize);
         endY = Math.min(map.height, (offsetY + Board.height) / map.tileSize + 1);
+        pet.x += (me.x - me.facing * 30 - offsetX - pet.x) / 4;
+        pet.y = me.y - offsetY;
+        pet.direction = me.facing;
         Highlight.update();
         for (int i = items.size() - 1; i >= 0; i--) {
             ((Entity) items.elementAt(i)).update();
@@ -168,6 +177,9 @@ public final class Stage extends Game implements MenuListener {
         }
         for (int i = 0; i < characters.size(); i++) {
             ((Char) characters.elementAt(i)).paint(g);
+        }
+        if (Char.myChar().hasPet) {
+            pet.shift2Bodies(g);
         }
         Char.myChar().paint(g);
         Level.MID.propagate(new Signal(Signal.PAINT, g));
