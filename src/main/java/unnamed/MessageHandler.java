@@ -55,7 +55,11 @@ public final class MessageHandler {
                     charInfo(in);
                     break;
                 case CHAR_REMOVE:
-                    Stage.characters.removeElement(findChar(in.readInt()));
+                    Char gone = findChar(in.readInt());
+                    Stage.characters.removeElement(gone);
+                    if (Char.myChar().focus == gone) {
+                        Char.myChar().focus = null;
+                    }
                     break;
                 case MY_STATS:
                     stats(Char.myChar(), in);

@@ -59,15 +59,29 @@ public final class Emulator {
 
     // The next request the client sends with this command; others are passed over.
     public static DataInputStream request(int command) throws IOException {
-        client.setSoTimeout(10000);
         while (true) {
-            byte got = in.readByte();
-            byte[] data = new byte[in.readInt()];
-            in.readFully(data);
-            if (got == (byte) command) {
-                return new DataInputStream(new java.io.ByteArrayInputStream(data));
+            DataInputStream data = next();
+            if (lastCommand == (byte) command) {
+                return data;
             }
         }
+    }
+
+    // Passes over the requests sent so far: a zone request marks where they end.
+    public static void drain() throws IOException {
+        unnamed.Service.getInstance().requestChangeZone(0);
+        request(unnamed.Service.CHANGE_ZONE);
+    }
+
+    // The next request whatever its command, which lastCommand then holds.
+    public static byte lastCommand;
+
+    public static DataInputStream next() throws IOException {
+        client.setSoTimeout(10000);
+        lastCommand = in.readByte();
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        return new DataInputStream(new java.io.ByteArrayInputStream(data));
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -88,8 +102,12 @@ public final class Emulator {
 
     // A key pressed and let go on the canvas, as the device sends it.
     public static void press(int keyCode) throws InterruptedException {
+        hold(keyCode, 2);
+    }
+
+    public static void hold(int keyCode, int frames) throws InterruptedException {
         Screens.screen.keyPressed(keyCode);
-        frames(2);
+        frames(frames);
         Screens.screen.keyReleased(keyCode);
     }
 
