@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The requests the client makes to the game server, one method each.
  */
@@ -24,12 +26,10 @@ public final class Service {
         Message message = new Message(CHANGE_ZONE);
         try {
             message.writer().writeByte(zone);
-            session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            message.cleanup();
         }
+        send(message);
     }
 
     // Buys a shop item: type 2 for the player, with the shop's title; type 4 for the partner.
@@ -39,12 +39,10 @@ public final class Service {
             message.writer().writeByte(type);
             message.writer().writeByte(itemId);
             message.writer().writeUTF(title);
-            session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            message.cleanup();
         }
+        send(message);
     }
 
     // Walks the player to a place; the server is told where it now stands.
@@ -55,12 +53,10 @@ public final class Service {
         try {
             message.writer().writeShort(x);
             message.writer().writeShort(y);
-            session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            message.cleanup();
         }
+        send(message);
     }
 
     // Picks up the item with this id from the ground.
@@ -68,12 +64,10 @@ public final class Service {
         Message message = new Message(PICK);
         try {
             message.writer().writeShort(itemId);
-            session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            message.cleanup();
         }
+        send(message);
     }
 
     // An action of the upgrade panel: 1 set a star stone, 2 crystallise; arg is the slot or stars.
@@ -82,12 +76,10 @@ public final class Service {
         try {
             message.writer().writeByte(action);
             message.writer().writeInt(arg);
-            session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            message.cleanup();
         }
+        send(message);
     }
 
     // Spends potential on a stat (0 HP, 1 KI, 2 damage, 3 armour), amount points at once.
@@ -96,8 +88,16 @@ public final class Service {
         try {
             message.writer().writeByte(stat);
             message.writer().writeShort(amount);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        send(message);
+    }
+
+    private void send(Message message) {
+        try {
             session.sendMessage(message);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             message.cleanup();
