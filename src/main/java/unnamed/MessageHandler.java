@@ -38,6 +38,7 @@ public final class MessageHandler {
     public static final byte MESSAGE = -98;
     public static final byte COMBINE_PANEL = -80;
     public static final byte ITEM_STARS = -79;
+    private static final long RECONNECT_MILLIS = 3000L;
     // the zone the player was in, to go back to after a reconnect
     private int lastZone = -1;
 
@@ -155,10 +156,16 @@ public final class MessageHandler {
         }
     }
 
-    // The link is gone: the player hears of it, and it is made again where that is on.
+    // The link is gone: the player hears of it, and where that is on it is made again a few
+    // seconds later (this runs on the link's own thread, which ends after it).
     public void release(int handle) {
         Notifier.instance.send("Mất kết nối tới máy chủ", 1);
         if (ReconnectSettings.autoReconnect && handle == Service.getInstance().session.handle) {
+            try {
+                Thread.sleep(RECONNECT_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
             Loader.connect();
         }
     }
