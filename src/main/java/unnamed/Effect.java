@@ -79,6 +79,7 @@ public final class Effect extends Handler
 			Particle p = new Particle();
 			p.x = posX + Rand.offset(constants0[7]);
 			p.y = posY + Rand.offset(constants0[13]);
+			p.sprite = new Sprite(constants0[17]);
 			if (subType == 0) {
 				p.delay = Rand.nextInt(constants0[13]);
 				int sign = constants0[4];
@@ -89,7 +90,6 @@ public final class Effect extends Handler
 				}
 				p.x = posX + Rand.nextInt(effectTable[constants0[13]][constants0[1]] / (constants0[6])) * sign;
 				p.y = posY - Rand.nextInt(effectTable[constants0[13]][constants0[4]] / constants0[6]);
-				p.sprite = new Sprite(constants0[17]);
 			}
 			particles.addElement(p);
 		}

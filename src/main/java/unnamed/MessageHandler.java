@@ -359,20 +359,23 @@ public final class MessageHandler {
         }
     }
 
-    // A timed effect: one of the same type already running starts over.
+    // A timed effect: one of the same type already running starts over. The player's own ones
+    // leave their list when they run out; those of the status column may run for ever (-1).
     private void status(short type, String text, int seconds, byte list) {
         MyVector effects = list == 0 ? Char.myChar().effects : Status.effects;
         StatusEffect effect = list == 0 ? StatusEffect.findPlayerEffect(type) : StatusEffect.findStatusEffect(type);
-        if (effect != null) {
-            effect.restart(seconds);
-            return;
+        boolean added = effect == null;
+        if (added) {
+            effect = new StatusEffect();
         }
-        effect = new StatusEffect();
         effect.start((byte) type, text, seconds);
+        effect.direction = type;
         if (list == 0) {
             effect.restart(seconds);
         }
-        effects.addElement(effect);
+        if (added) {
+            effects.addElement(effect);
+        }
     }
 
     private void veff(DataInputStream in) throws IOException {

@@ -106,6 +106,7 @@ public final class Piece implements MenuListener {
       if (found.color != 0) {
         if (found.speed == found.color) {
           pieces.removeElement(found);
+          index--;
         }
       }
     }

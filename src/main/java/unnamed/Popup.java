@@ -87,6 +87,8 @@ public abstract class Popup implements MenuListener {
         pages = null;
         shapes.removeAllElements();
         scroll = scrollOffset = 0;
+        countdown = 0;
+        lastTickTime = Board.currentTime;
         Stage.active.inputEnabled = true;
     }
 
@@ -169,6 +171,13 @@ public abstract class Popup implements MenuListener {
 
     // Each frame: places the window and counts its time, and takes the keys it answers.
     public static void updateAll() {
+        // the task ends with its window; a text that waited for it shows now
+        if (activeTask != null && activeTask != current) {
+            activeTask = null;
+            if (pendingText != null) {
+                TextHolder.submit(pendingText, pendingListener);
+            }
+        }
         if (isDialog() && (Board.keyPressed[12] || Board.keyPressed[5] || Input.isClicked(current))) {
             Board.keyPressed[12] = false;
             Board.keyPressed[5] = false;

@@ -82,12 +82,6 @@ public final class Stage extends Game implements MenuListener {
                 me.y += speed;
             }
         }
-        if (Resources.touchControls != 0) {
-            if (joystick == null) {
-                joystick = new Panel();
-            }
-            joystick.update();
-        }
         int mapWidth = map.width * map.tileSize;
         me.x = Math.max(0, Math.min(mapWidth, me.x));
         me.y = Math.max(0, Math.min(map.groundY(me.x), me.y));
@@ -121,6 +115,13 @@ public final class Stage extends Game implements MenuListener {
             AutoPickup.process();
         }
         super.update();
+        // last, as the joystick lets go of the direction keys when nothing touches it
+        if (Resources.touchControls != 0) {
+            if (joystick == null) {
+                joystick = new Panel();
+            }
+            joystick.update();
+        }
     }
 
     private static void updateTimers(MyVector effects) {
