@@ -1,6 +1,5 @@
 package main;
 
-import unnamed.Game;
 import unnamed.Menu;
 import unnamed.Music;
 import unnamed.MenuItem;
@@ -147,10 +146,5 @@ public final class Board {
     public static void release() {
         unnamed.GameView.running = false;
         Stage.disconnect();
-    }
-
-    // The screen that takes keys and paints: a menu on top of it takes the keys first.
-    public static Game current() {
-        return Game.current;
     }
 }

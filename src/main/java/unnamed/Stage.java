@@ -166,17 +166,17 @@ public final class Stage extends Game implements MenuListener {
             }
         }
         g.translate(offsetX, offsetY);
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; i < items.size() && !HideSettings.hideItems; i++) {
             Entity item = (Entity) items.elementAt(i);
             g.translate(-offsetX, -offsetY);
             item.render(g);
             g.translate(offsetX, offsetY);
         }
         Level.LOW.propagate(new Signal(Signal.PAINT, g));
-        for (int i = 0; i < mobs.size(); i++) {
+        for (int i = 0; i < mobs.size() && !HideSettings.hideMonsters; i++) {
             ((Mob) mobs.elementAt(i)).paint(g);
         }
-        for (int i = 0; i < characters.size(); i++) {
+        for (int i = 0; i < characters.size() && !HideSettings.hidePlayers; i++) {
             ((Char) characters.elementAt(i)).paint(g);
         }
         if (Char.myChar().hasPet) {
