@@ -149,7 +149,8 @@ public final class MessageHandler {
                 default:
                     break;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // a message that cannot be taken in is passed over; the link stays
             e.printStackTrace();
         } finally {
             message.cleanup();
@@ -286,8 +287,11 @@ public final class MessageHandler {
         if (data == null) {
             return;
         }
+        Image image = Image.createImage(data, 0, data.length);
         ImageCache.saveImageData(name, type, data);
-        ImageCache.putImage(name, Image.createImage(data, 0, data.length), type);
+        ImageCache.putImage(name, image, type);
+        // just arrived, so it counts as used now and is not dropped as stale
+        ImageCache.getImage(name, ImageCache.cache);
     }
 
     private void popup(byte kind, byte mode, String text) {
@@ -336,6 +340,7 @@ public final class MessageHandler {
     private void shop(DataInputStream in) throws IOException {
         Board.sidePanel.title = in.readUTF();
         ShopItem.all.removeAllElements();
+        Board.sidePanel.selected = 0;
         int count = in.readByte();
         for (int i = 0; i < count; i++) {
             ShopItem item = new ShopItem();

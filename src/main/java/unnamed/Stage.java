@@ -35,6 +35,8 @@ public final class Stage extends Game implements MenuListener {
     // fireworks show over the map until this time
     public static long fireworksUntil;
     private final TileSet tiles = new TileSet(ImageBank.TILES);
+    // a cloud that drifts behind the map, slower than the camera
+    private final SpriteFrame cloud = new SpriteFrame(ImageLoader.load("/mainImage/cloud.png"), 0);
     private Panel joystick;
     // draws the player's pet, following the player, with its race's icon over it
     private final Mover pet = new Mover();
@@ -150,6 +152,9 @@ public final class Stage extends Game implements MenuListener {
 
     public void paint(ScaledGraphics g) {
         g.fillRect(0, 0, Board.width, Board.height, Integer.parseInt(background, 16));
+        if (cloud.image != null) {
+            cloud.drawRow(g, 0, Board.width - offsetX / 4 % (Board.width + 80), 30, 20);
+        }
         g.translate(-offsetX, -offsetY);
         if (ShadowRenderer.lowGraphic) {
             ShadowRenderer.world = map;

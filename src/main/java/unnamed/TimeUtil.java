@@ -92,19 +92,19 @@ public final class TimeUtil
     public static String formatTime(int i)
     {
         int j = constants[1];
-        if(i > constants[8])
+        if(i >= constants[8])
         {
             j = i / constants[8];
             i %= constants[8];
         }
         int l = constants[1];
-        if(j > constants[8])
+        if(j >= constants[8])
         {
             l = j / constants[8];
             j %= constants[8];
         }
         int i1 = constants[1];
-        if(l > constants[9])
+        if(l >= constants[9])
         {
             i1 = l / constants[9];
             l %= constants[9];
@@ -141,16 +141,16 @@ public final class TimeUtil
     public static String formatShort(int i)
     {
         int j = constants[1];
-        if(i > constants[8])
+        if(i >= constants[8])
             j = i / constants[8];
         int l = constants[1];
-        if(j > constants[8])
+        if(j >= constants[8])
         {
             l = j / constants[8];
             j %= constants[8];
         }
         int i1 = constants[1];
-        if(l > constants[9])
+        if(l >= constants[9])
         {
             i1 = l / constants[9];
             l %= constants[9];

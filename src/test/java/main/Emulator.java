@@ -59,12 +59,14 @@ public final class Emulator {
 
     // The next request the client sends with this command; others are passed over.
     public static DataInputStream request(int command) throws IOException {
-        while (true) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
             DataInputStream data = next();
             if (lastCommand == (byte) command) {
                 return data;
             }
         }
+        throw new AssertionError("no request " + command);
     }
 
     // Passes over the requests sent so far: a zone request marks where they end.
