@@ -126,7 +126,8 @@ public final class Board {
 
     // A yes/no question: the two commands become the menu's entries under the title.
     public static void showDialog(String title, MenuItem yes, MenuItem no) {
-        Menu menu = new Menu(title);
+        Menu menu = new Menu("vDialog");
+        menu.title = title;
         menu.addElement(yes);
         menu.addElement(no);
         Menu.open(menu);

@@ -65,17 +65,21 @@ public final class Char {
         Service.getInstance().moveTo(x + direction * distance, y);
     }
 
-    // The figure with what it wears; each icon sits a little lower than the one before.
-    public void drawSummary(ScaledGraphics g, int x, int y, int anchor, short[] icons, boolean flip) {
+    // The figure facing a direction (1 right, -1 left) with what it wears, each icon a little
+    // lower than the one before; its name over it when asked.
+    public void drawSummary(ScaledGraphics g, int x, int y, int direction, short[] icons, boolean withName) {
         g.fillRect(x - 8, y - 20, 16, 40, type == BOSS ? 0xc03030 : 0x3070c0);
         for (int i = 0; i < icons.length; i++) {
-            SpriteDrawer.drawSprite(g, icons[i], x, y - 16 + i * 12, flip ? 2 : 0, anchor);
+            SpriteDrawer.drawSprite(g, icons[i], x, y - 16 + i * 12, direction == 1 ? 0 : 2, 3);
+        }
+        if (withName) {
+            GameFont.normal.drawString(g, name, x, y - 34, 2, GameFont.border);
         }
     }
 
     // The figure as it would look wearing the given icons.
-    public void drawPreview(ScaledGraphics g, short[] icons, int x, int y, int anchor, boolean flip) {
-        drawSummary(g, x, y, anchor, icons, flip);
+    public void drawPreview(ScaledGraphics g, short[] icons, int x, int y, int direction, boolean withName) {
+        drawSummary(g, x, y, direction, icons, withName);
     }
 
     // Standing still, so it can act.

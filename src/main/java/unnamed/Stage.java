@@ -215,7 +215,8 @@ public final class Stage extends Game implements MenuListener {
         if (joystick != null) {
             joystick.draw(g);
         }
-        if (!Popup.isDialog()) {
+        // a dialog and the shop show soft keys of their own
+        if (!Popup.isDialog() && !Board.sidePanel.active) {
             super.paint(g);
         }
     }
