@@ -79,6 +79,9 @@ public abstract class Popup implements MenuListener {
     private static final BoardUpdater placer = new BoardUpdater();
     private static final Updater input = new Updater();
     private static final CommandHandler commands = new CommandHandler();
+    // a dialog's soft keys: the next page, and close
+    private static final MenuItem nextKey = new MenuItem(Texts.confirmLabel, commands, 30, null);
+    private static final MenuItem closeKey = new MenuItem(Texts.CLOSE, commands, 29, null);
 
     // Closes every window, before a new one opens or when the one on screen runs out.
     public static void reset() {
@@ -165,7 +168,7 @@ public abstract class Popup implements MenuListener {
         }
         Board.validate(g);
         if (isDialog()) {
-            SoftKeyBar.paint(g, new MenuItem(Texts.confirmLabel, p, 30, null), null, new MenuItem(Texts.CLOSE, p, 29, null));
+            SoftKeyBar.paint(g, nextKey, null, closeKey);
         }
     }
 

@@ -170,13 +170,11 @@ public final class Stage extends Game implements MenuListener {
                 }
             }
         }
-        g.translate(offsetX, offsetY);
+        // items on the ground draw at their world place, as the tiles do
         for (int i = 0; i < items.size() && !HideSettings.hideItems; i++) {
-            Entity item = (Entity) items.elementAt(i);
-            g.translate(-offsetX, -offsetY);
-            item.render(g);
-            g.translate(offsetX, offsetY);
+            ((Entity) items.elementAt(i)).render(g);
         }
+        g.translate(offsetX, offsetY);
         Level.LOW.propagate(new Signal(Signal.PAINT, g));
         for (int i = 0; i < mobs.size() && !HideSettings.hideMonsters; i++) {
             ((Mob) mobs.elementAt(i)).paint(g);
