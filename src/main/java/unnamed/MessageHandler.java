@@ -41,6 +41,8 @@ public final class MessageHandler {
     private static final long RECONNECT_MILLIS = 3000L;
     // the zone the player was in, to go back to after a reconnect
     private int lastZone = -1;
+    // the link was made again and no map info has come since
+    private boolean rejoin;
 
     public void handle(Message message) {
         DataInputStream in = message.reader();
@@ -167,6 +169,7 @@ public final class MessageHandler {
             } catch (InterruptedException e) {
                 return;
             }
+            rejoin = true;
             Loader.connect();
         }
     }
@@ -189,9 +192,12 @@ public final class MessageHandler {
         Stage.characters.removeAllElements();
         Stage.mobs.removeAllElements();
         Stage.items.removeAllElements();
-        if (AreaSettings.autoEnterArea && lastZone >= 0 && lastZone != TileMap.zoneId) {
+        // only the first map info after a reconnect takes the player back; a zone change asked
+        // for is never undone
+        if (rejoin && AreaSettings.autoEnterArea && lastZone >= 0 && lastZone != TileMap.zoneId) {
             Service.getInstance().requestChangeZone(lastZone);
         }
+        rejoin = false;
         lastZone = TileMap.zoneId;
     }
 

@@ -20,6 +20,7 @@ import unnamed.Stage;
  * and the test side holds the server end of its link on a loopback socket.
  */
 public final class Emulator {
+    private static ServerSocket server;
     private static Socket client;
     private static DataInputStream in;
     private static DataOutputStream out;
@@ -33,7 +34,7 @@ public final class Emulator {
         if (client != null) {
             return;
         }
-        ServerSocket server = new ServerSocket(0, 1);
+        server = new ServerSocket(0, 1);
         System.setProperty("game.host", "localhost");
         System.setProperty("game.port", String.valueOf(server.getLocalPort()));
         System.setProperty("java.awt.headless", "true");
@@ -42,10 +43,20 @@ public final class Emulator {
         emulator.setDaemon(true);
         emulator.start();
         server.setSoTimeout(30000);
+        accept();
+        waitFor(() -> Game.current == Stage.active && Board.ticks > 3);
+    }
+
+    private static void accept() throws IOException {
         client = server.accept();
         in = new DataInputStream(client.getInputStream());
         out = new DataOutputStream(client.getOutputStream());
-        waitFor(() -> Game.current == Stage.active && Board.ticks > 3);
+    }
+
+    // The server drops the link and takes the client's next connection.
+    public static synchronized void reconnect() throws IOException {
+        client.close();
+        accept();
     }
 
     public static synchronized void send(int command, Payload payload) throws IOException {
@@ -69,10 +80,11 @@ public final class Emulator {
         throw new AssertionError("no request " + command);
     }
 
-    // Passes over the requests sent so far: a zone request marks where they end.
-    public static void drain() throws IOException {
+    // Passes over the requests sent so far: a zone request for zone 0 marks where they end; the
+    // zone of the first zone request met is returned.
+    public static int drain() throws IOException {
         unnamed.Service.getInstance().requestChangeZone(0);
-        request(unnamed.Service.CHANGE_ZONE);
+        return request(unnamed.Service.CHANGE_ZONE).readByte();
     }
 
     // The next request whatever its command, which lastCommand then holds.

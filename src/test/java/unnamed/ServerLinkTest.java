@@ -122,7 +122,8 @@ public class ServerLinkTest {
             out.writeByte(9);
             out.writeUTF("Rồng Xanh");
         });
-        Emulator.waitFor(() -> "Rồng Xanh".equals(ClanImage.findById((short) 9).name));
+        // the client keeps the clan just after it asks, so it may not be there yet
+        Emulator.waitFor(() -> ClanImage.findById((short) 9) != null && "Rồng Xanh".equals(ClanImage.findById((short) 9).name));
         assertTrue(ClanImage.containsId(9));
     }
 
@@ -225,5 +226,23 @@ public class ServerLinkTest {
         MenuScreen.sendMessage(3);
         assertEquals("Bạn đang ở khu vực này!", Notifier.instance.current());
         assertSame(Stage.active, Game.current);
+    }
+
+    @Test
+    public void theOldZoneIsAskedForOnceAfterAReconnectAndAZoneChangeStays() throws Exception {
+        AreaSettings.autoEnterArea = true;
+        ReconnectSettings.autoReconnect = true;
+        mapInfo("Làng Aru", 2, 100);
+        mapInfo("Làng Aru", 3, 100);
+        Emulator.frames(2);
+        // the next zone request is drain's own, so the change to zone 3 was not undone
+        assertEquals(0, Emulator.drain());
+        Emulator.reconnect();
+        mapInfo("Làng Aru", 0, 100);
+        assertEquals(3, Emulator.request(Service.CHANGE_ZONE).readByte());
+        mapInfo("Làng Aru", 0, 100);
+        assertEquals(0, Emulator.drain());
+        AreaSettings.autoEnterArea = false;
+        ReconnectSettings.autoReconnect = false;
     }
 }
