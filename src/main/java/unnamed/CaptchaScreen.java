@@ -66,7 +66,7 @@ public final class CaptchaScreen {
 		}
 		g.drawImage(Stage.bubbleImage, posX, posY - constants8[5], constants8[1]);
 		UiBox.draw(g, posX - constants8[7], posY - constants8[8], constants8[9], constants8[3], constants8[10], constants8[0] != 0);
-		GameFont.normal.drawString(g, Stage.active.label, posX, posY - constants8[11], constants8[12]);
+		GameFont.regular.drawString(g, Stage.active.label, posX, posY - constants8[11], constants8[12]);
 		// The flag is cleared here, so the effect and the dialog close happen once per request.
 		// The new target is the world origin on screen.
 		if (closeRequested) {

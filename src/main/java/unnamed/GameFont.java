@@ -16,6 +16,8 @@ public final class GameFont {
     public static final GameFont accent = new GameFont(0xff6060, Font.SIZE_SMALL, Font.STYLE_PLAIN);
     public static final GameFont small = new GameFont(0xc0c0c0, Font.SIZE_SMALL, Font.STYLE_PLAIN);
     public static final GameFont large = new GameFont(0xffffff, Font.SIZE_MEDIUM, Font.STYLE_BOLD);
+    // dark, for text on a light box
+    public static final GameFont regular = new GameFont(0x202040, Font.SIZE_SMALL, Font.STYLE_PLAIN);
 
     private final int color;
     private final Font font;

@@ -107,9 +107,20 @@ public class MapScreenTest {
 
     @Test
     public void aCaptchaShowsWhileAskedAndClosesWithItsEffect() throws Exception {
+        ServerLinkTest.mapInfo("Làng Aru", 0, 100);
         Emulator.send(MessageHandler.CAPTCHA, out -> out.writeUTF("Nhập 1234"));
         Emulator.waitFor(() -> Stage.active.activeDialog != null);
         assertEquals("Nhập 1234", Stage.active.label);
+        // once it has come up to the player, its label reads in its white box
+        Emulator.frames(40);
+        int[] pixels = Emulator.paint();
+        int w = Screens.screen.getWidth();
+        boolean labelInBox = false;
+        for (int i = 10; i < pixels.length - 10; i++) {
+            labelInBox |= (pixels[i] & 0xffffff) == 0x202040 && (pixels[i - 10] & 0xffffff) == 0xffffff
+                    && (pixels[i - 10 * w] & 0xffffff) == 0xffffff;
+        }
+        assertTrue(labelInBox);
         Emulator.send(MessageHandler.CAPTCHA, out -> out.writeUTF(""));
         Emulator.waitFor(() -> Stage.active.activeDialog == null);
         assertTrue(Level.HI.lastElement() instanceof AnimEffect);
