@@ -248,7 +248,11 @@ public class MenuScreen implements MenuListener {
 				new InputScreen(this, id).show("Buff Đậu Khi HP, KI Dưới (%)", String.valueOf(CombatSettings.buffLimit));
 				return;
 			}
-			CombatSettings.buffLimit = Integer.parseInt(((String) arg).trim());
+			try {
+				CombatSettings.buffLimit = Integer.parseInt(((String) arg).trim());
+			} catch (NumberFormatException e) {
+				Notifier.instance.send("Giá trị không hợp lệ", 0);
+			}
 			showCombatMenu();
 		} else if (id == ids[15]) {
 			SkillConfig.potionEnabled = !SkillConfig.potionEnabled;

@@ -112,6 +112,18 @@ public class MenuTest {
     }
 
     @Test
+    public void aBuffLimitThatIsNotANumberKeepsTheOldOneAndShowsTheCombatMenuAgain() throws Exception {
+        int was = CombatSettings.buffLimit;
+        InputScreen screen = new InputScreen(MenuScreen.getInstance(), 14);
+        TextBox box = new TextBox("", "abc", 10, TextField.ANY);
+        new TextBoxListener(screen, box).commandAction(new Command(Texts.confirmLabel, Command.OK, 1), box);
+        assertEquals("Giá trị không hợp lệ", Notifier.instance.current());
+        assertEquals(was, CombatSettings.buffLimit);
+        assertEquals("Buff Đậu\nKhi HP, KI\nDưới " + was + "%", label(Menu.current.size() - 2));
+        assertSame(Screens.screen, Display.getDisplay(GameMidlet.instance).getCurrent());
+    }
+
+    @Test
     public void theMobMenuSetsTheAutoKillTarget() throws Exception {
         ServerLinkTest.mapInfo("Làng Aru", 0, 100);
         Emulator.send(MessageHandler.MOB_TEMPLATE, out -> {
