@@ -27,7 +27,8 @@ public class GameServer {
     static PrintStream log;
     static File imageDir;
     static String mapName = "Map";
-    static int zoneCount = 1, zone, myId, myX, myY, stars;
+    static int zoneCount = 1, zone, myId, myX, myY, stars, panelMode;
+    static String[] panelOptions = {}; // the options of the last /combine panel
     static String myName = "Tester";
     static long[] me = new long[12]; // power potential hp mp damage stamina maxStamina baseHp baseMp baseDamage baseArmor addCost
     static long[] pet;               // power potential hp mp damage stamina maxStamina; null = no pet
@@ -284,6 +285,19 @@ public class GameServer {
                 }
                 break;
             }
+            case -40: {
+                int item = d.readByte();
+                log.println("<- USE_ITEM item=" + item);
+                notice(item == 0 ? "Đã dùng Capsule" : item == 1 ? "Đã dùng Bông tai" : "Không có vật phẩm");
+                break;
+            }
+            case -41: {
+                int mode = d.readByte(), index = d.readByte();
+                log.println("<- PANEL_OPTION mode=" + mode + " option=" + index);
+                boolean known = mode == panelMode && index >= 0 && index < panelOptions.length;
+                notice(known ? "Đã chọn " + panelOptions[index] : "Không có lựa chọn này");
+                break;
+            }
             case -62: {
                 int id = d.readByte();
                 log.println("<- CLAN_IMAGE clanId=" + id);
@@ -395,6 +409,8 @@ public class GameServer {
             case "/combine": {
                 a = args(rest, 2);
                 String[] opts = a[1].split("\\|");
+                panelMode = Integer.parseInt(a[0]);
+                panelOptions = opts;
                 List<Object> v = new ArrayList<>(Arrays.asList(a[0], opts.length));
                 v.addAll(Arrays.asList(opts));
                 send("COMBINE_PANEL", -80, "bb" + rep("U", opts.length), v.toArray());

@@ -8,6 +8,9 @@ public final class EquipMenu implements MenuListener {
 
     private static int[] codes;
 
+    // the action of an option in the menu of the server's panel; its argument is the option's index
+    static final int PANEL_OPTION = 6;
+
     static {
 
         initCodes();
@@ -89,6 +92,9 @@ public final class EquipMenu implements MenuListener {
                 break;
             case 5:
                 Dialogs.getInstance().show(GameState.current);
+                break;
+            case PANEL_OPTION:
+                Service.getInstance().choosePanelOption(GameState.mode, ((Integer) value).intValue());
                 break;
         }
     }

@@ -426,7 +426,7 @@ public final class MessageHandler {
         Menu normal = new Menu("vCombine");
         int count = in.readByte();
         for (int i = 0; i < count; i++) {
-            normal.addElement(new MenuItem(in.readUTF(), EquipMenu.getInstance(), -1, null));
+            normal.addElement(new MenuItem(in.readUTF(), EquipMenu.getInstance(), EquipMenu.PANEL_OPTION, new Integer(i)));
         }
         GameState.current = normal;
         EquipMenu.getInstance().buildMenu();

@@ -12,6 +12,8 @@ public final class Service {
     public static final byte PICK = -20;
     public static final byte ADD_POTENTIAL = -109;
     public static final byte COMBINE = -81;
+    public static final byte USE_ITEM = -40;
+    public static final byte PANEL_OPTION = -41;
     private static Service instance;
     public final Session session = new Session(new MessageHandler());
 
@@ -88,6 +90,29 @@ public final class Service {
         try {
             message.writer().writeByte(stat);
             message.writer().writeShort(amount);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        send(message);
+    }
+
+    // Uses an item the player carries: 0 the capsule, 1 the earrings; what it does is the server's.
+    public void useItem(int item) {
+        Message message = new Message(USE_ITEM);
+        try {
+            message.writer().writeByte(item);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        send(message);
+    }
+
+    // The option the player chose in the menu of the panel the server has it in (its mode).
+    public void choosePanelOption(int mode, int index) {
+        Message message = new Message(PANEL_OPTION);
+        try {
+            message.writer().writeByte(mode);
+            message.writer().writeByte(index);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -78,6 +78,8 @@ public class SettingsMenu implements MenuListener {
 			MenuScreen.getInstance().buildMainMenu();
 		} else if (id == menuIds[2]) {
 			MenuScreen.sendMessage(((Integer) arg).intValue());
+		} else if (id == menuIds[3] || id == menuIds[4]) {
+			Service.getInstance().useItem(id == menuIds[3] ? 0 : 1);
 		} else if (id == menuIds[5]) {
 			buildZoneMenu();
 		} else if (id == menuIds[6]) {

@@ -153,6 +153,26 @@ public class MenuTest {
     }
 
     @Test
+    public void aCarriedItemAndAnOptionOfTheServersPanelAreAskedOfTheServer() throws Exception {
+        Emulator.drain();
+        new SettingsMenu().buildMenu();
+        pick(2);
+        assertEquals(1, Emulator.request(Service.USE_ITEM).readByte());
+        Emulator.send(MessageHandler.COMBINE_PANEL, out -> {
+            out.writeByte(13);
+            out.writeByte(2);
+            out.writeUTF("Ép sao");
+            out.writeUTF("Đóng");
+        });
+        Emulator.waitFor(() -> GameState.mode == 13 && Menu.current != null && "Ép sao\ntrang bị".equals(label(0)));
+        EquipMenu.getInstance().handle(5, null);
+        pick(1);
+        DataInputStream option = Emulator.request(Service.PANEL_OPTION);
+        assertEquals(13, option.readByte());
+        assertEquals(1, option.readByte());
+    }
+
+    @Test
     public void theUpgradePanelMenuRunsItsTasksThroughTheServer() throws Exception {
         Emulator.send(MessageHandler.COMBINE_PANEL, out -> {
             out.writeByte(5);
