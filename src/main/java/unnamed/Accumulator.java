@@ -32,10 +32,8 @@ public final class Accumulator extends Popup implements MenuListener {
 		initConstants();
 	}
 
-	// Shared by every piece of the popup system: the same index holds the same value.
+	// The table that every piece of the popup system shares.
 	private static void initConstants() {
-		constants10 = new int[32];
-		constants10[2] = 0;
-		constants10[8] = 12;
+		constants10 = Popup.CONSTANTS;
 	}
 }

@@ -154,20 +154,8 @@ public final class ArgumentProcessor
         initConstants();
     }
 
-    // Shared by every piece of the popup system: the same index holds the same value.
+    // The table that every piece of the popup system shares.
     private static void initConstants() {
-        constants10 = new int[32];
-        constants10[2] = 0;
-        constants10[3] = 1;
-        constants10[4] = 13;
-        constants10[6] = 2;
-        constants10[7] = 20;
-        constants10[8] = 12;
-        constants10[10] = 10;
-        constants10[18] = 0x808080;
-        constants10[22] = -1;
-        constants10[23] = 6;
-        constants10[24] = 3;
-        constants10[25] = 4;
+        constants10 = Popup.CONSTANTS;
     }
 }

@@ -39,16 +39,8 @@ public final class ArrayWork extends Popup implements MenuListener {
         initConstants();
     }
 
-    // Shared by every piece of the popup system: the same index holds the same value.
+    // The table that every piece of the popup system shares.
     private static void initConstants() {
-        constants10 = new int[32];
-        constants10[2] = 0;
-        constants10[3] = 1;
-        constants10[4] = 13;
-        constants10[5] = 1;
-        constants10[6] = 2;
-        constants10[7] = 20;
-        constants10[8] = 12;
-        constants10[9] = 20;
+        constants10 = Popup.CONSTANTS;
     }
 }

@@ -83,15 +83,8 @@ implements MenuListener {
         initConstants();
     }
 
-    // Shared by every piece of the popup system: the same index holds the same value.
+    // The table that every piece of the popup system shares.
     private static void initConstants() {
-        constants10 = new int[32];
-        constants10[2] = 0;
-        constants10[3] = 1;
-        constants10[10] = 10;
-        constants10[28] = 28;
-        constants10[29] = 29;
-        constants10[30] = 30;
-        constants10[31] = 15;
+        constants10 = Popup.CONSTANTS;
     }
 }

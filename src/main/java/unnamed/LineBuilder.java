@@ -71,21 +71,8 @@ public final class LineBuilder
         initConstants();
     }
 
-    // Shared by every piece of the popup system: the same index holds the same value.
+    // The table that every piece of the popup system shares.
     private static void initConstants() {
-        constants10 = new int[32];
-        constants10[2] = 0;
-        constants10[3] = 1;
-        constants10[4] = 13;
-        constants10[5] = 1;
-        constants10[8] = 12;
-        constants10[10] = 10;
-        constants10[11] = 20;
-        constants10[12] = 200;
-        constants10[13] = 90;
-        constants10[14] = 128;
-        constants10[15] = 20;
-        constants10[16] = 60;
-        constants10[17] = 200;
+        constants10 = Popup.CONSTANTS;
     }
 }

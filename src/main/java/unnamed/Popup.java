@@ -9,6 +9,10 @@ import main.Board;
  * (CommandHandler) and queue its texts (TextHolder).
  */
 public abstract class Popup implements MenuListener {
+    // Numbers that every piece reads from its constants10 table: the same index holds the same
+    // value in every piece. First, since the pieces made below read it.
+    static final int[] CONSTANTS = initConstants();
+
     // the window on screen: a chat popup or a page of a dialog; the text box; the overlay; and
     // windows opened from the one on screen
     public static Popup current;
@@ -216,5 +220,39 @@ public abstract class Popup implements MenuListener {
 
     public void handle(int id, Object arg) {
         commands.handle(id, arg);
+    }
+
+    private static int[] initConstants() {
+        int[] constants = new int[32];
+        constants[0] = 0;
+        constants[1] = -1;
+        constants[2] = 0;
+        constants[3] = 1;
+        constants[4] = 13;
+        constants[5] = 1;
+        constants[6] = 2;
+        constants[7] = 20;
+        constants[8] = 12;
+        constants[9] = 20;
+        constants[10] = 10;
+        constants[11] = 20;
+        constants[12] = 200;
+        constants[13] = 90;
+        constants[14] = 128;
+        constants[15] = 20;
+        constants[16] = 60;
+        constants[17] = 200;
+        constants[18] = 0x808080;
+        constants[22] = -1;
+        constants[23] = 6;
+        constants[24] = 3;
+        constants[25] = 4;
+        constants[26] = 8;
+        constants[27] = 5;
+        constants[28] = 28;
+        constants[29] = 29;
+        constants[30] = 30;
+        constants[31] = 15;
+        return constants;
     }
 }

@@ -38,10 +38,8 @@ public final class ResourceHolder
         baseTime = constants10[0];
     }
 
-    // Shared by every piece of the popup system: the same index holds the same value.
+    // The table that every piece of the popup system shares.
     private static void initConstants() {
-        constants10 = new int[32];
-        constants10[0] = 0;
-        constants10[2] = 0;
+        constants10 = Popup.CONSTANTS;
     }
 }
