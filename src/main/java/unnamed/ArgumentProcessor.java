@@ -148,6 +148,9 @@ public final class ArgumentProcessor
                     savedOffsetY);
             return;
         }
+        // Nothing is drawn, but the origin still goes back.
+        g.setOffset(savedOffsetX,
+                savedOffsetY);
     }
 
     static {

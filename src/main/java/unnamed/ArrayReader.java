@@ -97,13 +97,14 @@ public final class ArrayReader {
 						this.shortTable[tableIndex] = new short[index];
 						System.arraycopy(buffer, constants[1], this.shortTable[tableIndex], constants[1], index);
 						index = constants[1];
+						buffered = constants[1];
 					} else {
 						buffer[index++] = value;
 						buffered = constants[4];
 					}
 				}
 
-				if (buffered == 0) {
+				if (buffered != 0) {
 					this.shortTable[constants[1]] = new short[index];
 					System.arraycopy(buffer, constants[1], this.shortTable[constants[1]], constants[1], index);
 				}

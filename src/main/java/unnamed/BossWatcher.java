@@ -20,13 +20,13 @@ public final class BossWatcher extends Thread
 	// Splits an announcement into { boss name, map name }; "tda" is appended as an end marker
 	private static String[] parseBossMessage(final String message) {
 		String[] a;
-		if (message.toLowerCase().startsWith("muncul di")) {
+		if (message.toLowerCase().indexOf("muncul di") >= 0) {
 			a = new String[BossWatcher.constants[8]];
 			a[BossWatcher.constants[0]] = "boss ";
 			a[BossWatcher.constants[4]] = " muncul di ";
 			a[BossWatcher.constants[1]] = "tda";
 		}
-		else if (message.toLowerCase().startsWith("appear")) {
+		else if (message.toLowerCase().indexOf("appear") >= 0) {
 			a = new String[BossWatcher.constants[8]];
 			a[BossWatcher.constants[0]] = "boss ";
 			a[BossWatcher.constants[4]] = " appear at ";
@@ -49,10 +49,10 @@ public final class BossWatcher extends Thread
 		// The parsed result holds exactly two entries, the name and the map.
 		final String[] array = new String[BossWatcher.constants[1]];
 		array[BossWatcher.constants[0]] = s.substring(a[BossWatcher.constants[0]].length() + indexOf, indexOf2);
-		// Taking the map name up to the first "tda" cuts a map name that itself contains "tda"
-		// short. If either marker is missing, indexOf gives -1 and substring throws
+		// The map name runs up to the "tda" appended above, so one that itself contains "tda" stays
+		// whole. If either marker is missing, indexOf gives -1 and substring throws
 		// StringIndexOutOfBoundsException.
-		array[BossWatcher.constants[4]] = s.substring(a[BossWatcher.constants[4]].length() + indexOf2, s.toLowerCase().indexOf(a[BossWatcher.constants[1]]));
+		array[BossWatcher.constants[4]] = s.substring(a[BossWatcher.constants[4]].length() + indexOf2, s.toLowerCase().lastIndexOf(a[BossWatcher.constants[1]]));
 		return array;
 	}
 
@@ -164,7 +164,10 @@ public final class BossWatcher extends Thread
 				Thread.sleep(1000L);
 			}
 		}
-		catch (Exception ex) {}
+		catch (Exception ex) {
+			// the hunt has stopped: the next one starts a new watcher
+			BossWatcher.running = false;
+		}
 	}
 
 	// Hunts the boss last announced on this map: zones change until it is here.

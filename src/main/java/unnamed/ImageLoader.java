@@ -32,6 +32,7 @@ public final class ImageLoader {
          byte[] data = new byte[(stream = new DataInputStream(new String().getClass().getResourceAsStream(path)))
             .available()];
          stream.read(data, CONSTANTS[1], data.length);
+         stream.close();
          ImageLoader decoder = new ImageLoader();
          decoder.keyIndex = CONSTANTS[1];
          int i = CONSTANTS[1];

@@ -244,7 +244,7 @@ public final class ItemEffect implements Entity {
     public ItemEffect(short amount, short itemId, int originX, int startY, int startX, int targetY) {
         this.amount = amount;
         item = ScreenRegistry.find(itemId);
-        x = startX;
+        x = originX;
         y = startY;
         targetX = startX;
         this.targetY = targetY;

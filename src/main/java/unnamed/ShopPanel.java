@@ -178,7 +178,7 @@ public final class ShopPanel implements MenuListener {
 		if (id == constants[3]) {
 			this.slideOut();
 		}
-		if (id == constants[0] && this.selected >= 0) {
+		if (id == constants[0] && this.selected >= 0 && this.selected <= ShopItem.all.size() - constants[0]) {
 			this.slideOut();
 			if (Char.myChar().partner == null) {
 				// The item id is cast to a byte, so only its low 8 bits are sent.

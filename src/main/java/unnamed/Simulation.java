@@ -110,6 +110,8 @@ public final class Simulation {
 				Particle particle;
 				if ((particle = (Particle) piece.particles.elementAt(j)).dy < Simulation.constants12[8]) {
 					piece.particles.removeElementAt(j);
+					j--;
+					continue;
 				}
 				// Offsets are subtracted from the origin, so a growing dy moves the point up the
 				// screen.

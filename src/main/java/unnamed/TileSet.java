@@ -40,10 +40,10 @@ public final class TileSet {
         int gfxDrawX, int drawWidth, int drawHeight, int 当前动画帧, ScaledGraphics renderer){
         try{
             if(image==null) return;
-            if(rowIdx>=tileHeight) rowIdx=tileHeight-1;
-            // Source y is rowIdx times rows, so row 3 with rows 16 starts at 48.
-            renderer.drawRegion(image, indices[(2-2+0)], (rowIdx*rows),
-                this.columns, this.rows,
+            if(rowIdx>=rows) rowIdx=rows-1;
+            // Source y is rowIdx times the tile height, so row 3 with tiles 16 high starts at 48.
+            renderer.drawRegion(image, indices[(2-2+0)], (rowIdx*tileHeight),
+                this.columns, this.tileHeight,
                 drawHeight, gfxDrawX, drawWidth, 当前动画帧);
         }catch(Exception e){}
     }

@@ -75,20 +75,21 @@ public class MapScreenTest {
     @Test
     public void bossNoticesKeepTheLastFiveAndTheHuntChangesZoneUntilTheBossIsThere() throws Exception {
         for (int i = 1; i <= 6; i++) {
-            notice("Boss B" + i + " vừa xuất hiện tại Map" + i);
+            notice(i != 2 ? "Boss B" + i + " vừa xuất hiện tại Map" + i : "Boss B2 muncul di Map2");
         }
         ServerLinkTest.mapInfo("Map1", 0, 100);
         Emulator.waitFor(() -> "Map1".equals(TileMap.mapName));
         BossWatcher.hunt();
         assertEquals("Không có boss ở map này", Notifier.instance.current());
+        notice("Boss Kuku appear at Map6");
         ServerLinkTest.mapInfo("Map6", 0, 100);
         Emulator.waitFor(() -> "Map6".equals(TileMap.mapName));
         Emulator.drain();
         BossWatcher.hunt();
-        assertEquals("B6", BossInfo.wanted);
+        assertEquals("Kuku", BossInfo.wanted);
         int zone = Emulator.request(Service.CHANGE_ZONE).readByte();
         assertTrue(zone >= 0 && zone < TileMap.zoneCount);
-        ServerLinkTest.character(3001, "B6", Char.BOSS, 200, -1);
+        ServerLinkTest.character(3001, "Kuku", Char.BOSS, 200, -1);
         Emulator.waitFor(() -> !BossWatcher.running);
         assertEquals("Đã tìm thấy boss", Notifier.instance.current());
     }

@@ -68,6 +68,12 @@ public class MenuTest {
         new SettingsMenu().handle(59, null);
         assertTrue(Prefs.autoDe);
         assertEquals("Auto Đệ\nBật", label(0));
+        // each dish shows its own flag
+        Dish.creamOn = true;
+        Dish.noodleOn = false;
+        MenuScreen.getInstance().buildMenu();
+        assertEquals("Mì Ly\nTắt", label(3));
+        Dish.creamOn = false;
     }
 
     @Test

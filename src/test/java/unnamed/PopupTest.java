@@ -256,6 +256,20 @@ public class PopupTest {
         }
     }
 
+    // A window placed off the top draws nothing and leaves the origin where it was.
+    @Test
+    public void aScrolledWindowOffTheScreenKeepsTheOrigin() {
+        ScaledGraphics g = new ScaledGraphics();
+        g.graphics = Image.createImage(170, 20).getGraphics();
+        g.translate(5, 7);
+        Popup.lines = new String[] {"word"};
+        Popup.x = 9;
+        Popup.y = -30;
+        new ArgumentProcessor().paint(g, 12);
+        assertEquals(5, g.scaledTranslateX());
+        assertEquals(7, g.scaledTranslateY());
+    }
+
     @Test
     public void keysAndDragScrollATallPopupWithinItsRange() throws Exception {
         popup(0, words(60));

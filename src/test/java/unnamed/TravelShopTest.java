@@ -218,5 +218,11 @@ public class TravelShopTest {
         Board.sidePanel.leftButton.execute();
         assertEquals("2 51 Tiệm E", lastBuy());
         Emulator.waitFor(() -> !Board.sidePanel.active);
+        // an empty list buys nothing
+        openShop("Tiệm F");
+        Board.sidePanel.leftButton.execute();
+        assertNull(lastBuy());
+        Emulator.press(-7);
+        Emulator.waitFor(() -> !Board.sidePanel.active);
     }
 }
