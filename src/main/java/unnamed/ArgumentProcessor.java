@@ -144,11 +144,8 @@ public final class ArgumentProcessor
             // This runs before the offsets are restored, so it draws with the scroll offset still
             // applied.
             Board.validate(g);
-            g.setOffset(savedOffsetX,
-                    savedOffsetY);
-            return;
         }
-        // Nothing is drawn, but the origin still goes back.
+        // Drawn or not, the origin goes back.
         g.setOffset(savedOffsetX,
                 savedOffsetY);
     }
