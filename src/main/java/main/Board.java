@@ -32,7 +32,7 @@ public final class Board {
     public static Point[] touchHistory = {new Point(), new Point(), new Point(), new Point()};
     // a tap ended this frame; the two pending flags stay until a handler consumes the tap
     public static boolean clicked;
-    public static boolean clickPending_2;
+    public static boolean pressPending;
     public static boolean releasePending;
     public static boolean inputLocked;
     // frame counter and the clock read once per frame
@@ -95,7 +95,7 @@ public final class Board {
         touchX = touchStartX = x;
         touchY = touchStartY = y;
         touchActive = true;
-        clickPending_2 = true;
+        pressPending = true;
         for (int i = 0; i < touchHistory.length; i++) {
             touchHistory[i].x = x;
             touchHistory[i].y = y;

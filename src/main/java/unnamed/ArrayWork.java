@@ -4,10 +4,10 @@ import main.Board;
 public final class ArrayWork extends Popup implements MenuListener {
   private static int[] constants10;
 
-  public static void build(String encodedString14, Settings options)
+  public static void build(String text, Settings options)
   {
     String[] returnArray = new String[constants10[3]];
-    returnArray[constants10[2]] = encodedString14;
+    returnArray[constants10[2]] = text;
     String[] lines = returnArray;
     // AppState visibility is touched only when it is enabled and options.mode differs from
     // constants10[4].

@@ -31,7 +31,7 @@ public final class Mover {
     /**
      * Each guard below returns before body is touched, so a failed check draws nothing.
      */
-    public final void shift2Bodies(ScaledGraphics body) {
+    public final void paint(ScaledGraphics body) {
         if (equals(State.focused) && Char.myChar().isReady()) {
             return;
         }

@@ -5,7 +5,7 @@ public final class Parser extends Popup implements MenuListener{
 	
 	private static int[] constants10;
 	
-	public static Parser parse(String encodedString14, int valueI, Settings context) {
+	public static Parser parse(String text, int valueI, Settings context) {
 		Parser node;
 
 		Overlay.clear();
@@ -20,7 +20,7 @@ public final class Parser extends Popup implements MenuListener{
 		if (node.width > constants10[12]) {
 			node.width = constants10[12];
 		}
-		if (encodedString14.length() < constants10[10]) {
+		if (text.length() < constants10[10]) {
 			node.width = constants10[13];
 		}
 		// Checked last, so this width overrides both the cap and the short-string width above.
@@ -30,7 +30,7 @@ public final class Parser extends Popup implements MenuListener{
 		String[] parts;
 		// Wraps the text to the node width minus an inset; the resulting line count drives the
 		// length below.
-		parts = GameFont.normal.split(encodedString14, node.width - constants10[10]);
+		parts = GameFont.normal.split(text, node.width - constants10[10]);
 		node.lines = parts;
 
 		node.position = valueI;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class Prefs {
     public static boolean autoDe;
-    public static boolean autoJump2;
+    public static boolean autoJump;
 }

@@ -29,7 +29,7 @@ public class SettingsMenu implements MenuListener {
 		vMenu.addElement(new MenuItem("Auto Đệ\n"+(Prefs.autoDe?"Bật":"Tắt"),this,menuIds[59],null));
 		vMenu.addElement(new MenuItem("Treo Cờ\nChống PK\n"+(Settings.afk?"Bật":"Tắt"),this,menuIds[60],null));
 		vMenu.addElement(new MenuItem("Thoát Khi\nĐệ Đủ SM\n"+(Settings.exitOnFullSm?"Bật":"Tắt"),this,menuIds[61],null));
-		vMenu.addElement(new MenuItem("Auto Nhảy\n"+(Prefs.autoJump2?"Bật":"Tắt"),this,menuIds[62],null));
+		vMenu.addElement(new MenuItem("Auto Nhảy\n"+(Prefs.autoJump?"Bật":"Tắt"),this,menuIds[62],null));
 		vMenu.addElement(new MenuItem("Chuyển Khu\nTránh Boss\n"+(Routes.changeZoneAvoidBoss?"Bật":"Tắt"),this,menuIds[63],null));
 		// Unlike the entries above, this label shows no on/off state.
 		vMenu.addElement(new MenuItem("Auto Đậu", this, menuIds[64], null));
@@ -100,7 +100,7 @@ public class SettingsMenu implements MenuListener {
 			} else if (id == menuIds[61]) {
 				Settings.exitOnFullSm = !Settings.exitOnFullSm;
 			} else if (id == menuIds[62]) {
-				Prefs.autoJump2 = !Prefs.autoJump2;
+				Prefs.autoJump = !Prefs.autoJump;
 			} else if (id == menuIds[63]) {
 				Routes.changeZoneAvoidBoss = !Routes.changeZoneAvoidBoss;
 			} else {

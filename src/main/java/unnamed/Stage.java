@@ -183,7 +183,7 @@ public final class Stage extends Game implements MenuListener {
             ((Char) characters.elementAt(i)).paint(g);
         }
         if (Char.myChar().hasPet) {
-            pet.shift2Bodies(g);
+            pet.paint(g);
         }
         Char.myChar().paint(g);
         Level.MID.propagate(new Signal(Signal.PAINT, g));

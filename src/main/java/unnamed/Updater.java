@@ -90,7 +90,7 @@ public final class Updater extends Popup implements MenuListener{
 		if(popup!=null&&(Board.keyPressed[constants10[8]]||Board.keyPressed[constants10[4]]||Input.isClicked(popup))){
 			Board.keyPressed[constants10[8]] = constants10[2]!=0;
 			Board.keyPressed[constants10[4]] = constants10[2]!=0;
-			Board.clickPending_2 = constants10[2]!=0;
+			Board.pressPending = constants10[2]!=0;
 			Board.releasePending = constants10[2]!=0;
 			popup.close();
 			Input.clickDelay = constants10[22];
@@ -98,7 +98,7 @@ public final class Updater extends Popup implements MenuListener{
 		
 		if(overlay!=null&&(Board.keyPressed[constants10[27]]||Input.isClicked(overlay))){
 			Board.keyPressed[constants10[27]] = constants10[2]!=0;
-			Board.clickPending_2 = constants10[2]!=0;
+			Board.pressPending = constants10[2]!=0;
 			Board.releasePending = constants10[2]!=0;
 			overlay.close();
 			Input.clickDelay = constants10[22];
