@@ -37,14 +37,14 @@ public final class TileSet {
     
     //根据指定的列rowIdx,用renderer.drawRegion()把图像指定的区域画上去
     public final void drawTile(int rowIdx,
-        int gfxDrawX, int drawWidth, int drawHeight, int 当前动画帧, ScaledGraphics renderer){
+        int x, int y, int transform, int anchor, ScaledGraphics renderer){
         try{
             if(image==null) return;
             if(rowIdx>=rows) rowIdx=rows-1;
             // Source y is rowIdx times the tile height, so row 3 with tiles 16 high starts at 48.
             renderer.drawRegion(image, indices[(2-2+0)], (rowIdx*tileHeight),
                 this.columns, this.tileHeight,
-                drawHeight, gfxDrawX, drawWidth, 当前动画帧);
+                transform, x, y, anchor);
         }catch(Exception e){}
     }
     
