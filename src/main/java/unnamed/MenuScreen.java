@@ -15,7 +15,7 @@ public class MenuScreen implements MenuListener {
     public static MyVector subMenuItems = new MyVector("vSubMenuItem");
     // the auto zone join: whether it runs, ticks until the next request, and the zone it goes to
     public static boolean busy;
-    public static int area;
+    public static int joinDelay;
     public static int selectedArea;
     private static final int JOIN_TICKS = 40;
 
@@ -92,17 +92,17 @@ public class MenuScreen implements MenuListener {
                 .addElement(new MenuItem("Tất cả", this, ids[2], ""));
 
         // Distinct mob names currently in the world
-        Menu moTg = new Menu("vMobMap");
+        Menu names = new Menu("vMobMap");
         for (int i = ids[0]; i < Stage.mobs.size(); i++) {
-            Mob vmienT = (Mob) Stage.mobs.elementAt(i);
+            Mob mob = (Mob) Stage.mobs.elementAt(i);
             // Each name is kept once, so several mobs sharing a name give one menu item, in
             // first-seen order.
-            if (!moTg.contains(vmienT.getKey().value)) {
-                moTg.addElement(vmienT.getKey().value);
+            if (!names.contains(mob.getKey().value)) {
+                names.addElement(mob.getKey().value);
             }
         }
-        for (int i = ids[0]; i < moTg.size(); i++) {
-            String mob = (String) moTg.elementAt(i);
+        for (int i = ids[0]; i < names.size(); i++) {
+            String mob = (String) names.elementAt(i);
             // Every name item shares the action id of the first item; only the name argument tells
             // them apart.
             menuItem.addElement(new MenuItem(mob, this, ids[2], mob));
@@ -161,7 +161,7 @@ public class MenuScreen implements MenuListener {
 	}
 
 	// Starts auto-joining the given area, or cancels it if already running.
-	public static void sendMessage(int id) {
+	public static void joinZone(int id) {
 		// While busy, any call cancels, whatever id is passed.
 		if (busy) {
 			busy = ids[0] != 0;
@@ -170,7 +170,7 @@ public class MenuScreen implements MenuListener {
 			// Choosing Area.SAFE only reports and changes no state.
 			Notifier.instance.send("Bạn đang ở khu vực này!", ids[0]);
 		} else {
-			area = 0;
+			joinDelay = 0;
 			selectedArea = id;
 			busy = ids[1] != 0;
 			StringBuilder message = new StringBuilder();
@@ -218,8 +218,8 @@ public class MenuScreen implements MenuListener {
 		if (TileMap.zoneId == selectedArea) {
 			busy = false;
 			Notifier.instance.send("Đã vào khu " + selectedArea, 0);
-		} else if (--area <= 0) {
-			area = JOIN_TICKS;
+		} else if (--joinDelay <= 0) {
+			joinDelay = JOIN_TICKS;
 			Service.getInstance().requestChangeZone(selectedArea);
 		}
 	}

@@ -77,7 +77,7 @@ public class SettingsMenu implements MenuListener {
 		} else if (id == menuIds[1]) {
 			MenuScreen.getInstance().buildMainMenu();
 		} else if (id == menuIds[2]) {
-			MenuScreen.sendMessage(((Integer) arg).intValue());
+			MenuScreen.joinZone(((Integer) arg).intValue());
 		} else if (id == menuIds[3] || id == menuIds[4]) {
 			Service.getInstance().useItem(id == menuIds[3] ? 0 : 1);
 		} else if (id == menuIds[5]) {

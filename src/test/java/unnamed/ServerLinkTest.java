@@ -218,12 +218,12 @@ public class ServerLinkTest {
         assertEquals(100 + Config.stepOffset, Emulator.request(Service.MOVE).readShort());
         assertEquals(100 + 2 * Config.stepOffset, Emulator.request(Service.MOVE).readShort());
         StepWorker.done = false;
-        MenuScreen.sendMessage(3);
+        MenuScreen.joinZone(3);
         assertEquals(3, Emulator.request(Service.CHANGE_ZONE).readByte());
         mapInfo("Làng Aru", 3, 100);
         Emulator.waitFor(() -> !MenuScreen.busy);
         assertEquals("Đã vào khu 3", Notifier.instance.current());
-        MenuScreen.sendMessage(3);
+        MenuScreen.joinZone(3);
         assertEquals("Bạn đang ở khu vực này!", Notifier.instance.current());
         assertSame(Stage.active, Game.current);
     }
