@@ -136,22 +136,22 @@ public final class BossWatcher extends Thread
 		try {
 			while (BossWatcher.running) {
 				int i = BossWatcher.constants[0];
-				int constants;
+				int found;
 				while (true) {
 					if (i >= Stage.characters.size()) {
-						constants = BossWatcher.constants[0];
+						found = BossWatcher.constants[0];
 						break;
 					}
 					final Char character;
 					// Only the first wanted boss matters. The flag records whether the scan broke
 					// early or ran past the last character.
 					if (BossInfo.isBoss(character = (Char) Stage.characters.elementAt(i)) && BossInfo.isWanted(character.name)) {
-						constants = BossWatcher.constants[4];
+						found = BossWatcher.constants[4];
 						break;
 					}
 					i++;
 				}
-				if (constants == 0) {
+				if (found == 0) {
 					// No wanted boss here: move to a random zone
 					Service.getInstance().requestChangeZone(Rand.nextInt(TileMap.zoneCount));
 				}
