@@ -38,20 +38,20 @@ public final class VectorBuffer {
         }
     }
 
-    public final void select(String steamId, Source steamTransitCar, boolean sendUpdate) {
-        this.sourceData = steamTransitCar.data;
-        this.entries.push(steamId, numbers[0], steamTransitCar, sendUpdate);
+    public final void select(String key, Source source, boolean sendUpdate) {
+        this.sourceData = source.data;
+        this.entries.push(key, numbers[0], source, sendUpdate);
         this.dirty = numbers[2] != 0;
     }
 
     // Adds a normalized entry unless it repeats the last one; drops the oldest entries when the history is full.
-    public final void record(String steamID, int transitCarNumber) {
-        TextNormalizer.prepare(steamID);
-        String tempSteamID = TextNormalizer.normalize(steamID);
+    public final void record(String key, int value) {
+        TextNormalizer.prepare(key);
+        String normalizedKey = TextNormalizer.normalize(key);
         // The duplicate check compares normalized keys, and the size guard keeps lastElement from
         // being called on an empty history.
         if (this.entries.size() > 0
-                && tempSteamID.equals(((HistoryEntry) this.entries.lastElement()).key)) {
+                && normalizedKey.equals(((HistoryEntry) this.entries.lastElement()).key)) {
             return;
         }
         if (this.entries.size() > numbers[3]) {
@@ -61,7 +61,7 @@ public final class VectorBuffer {
                 this.entries.removeElementAt(numbers[2]);
             }
         }
-        this.entries.push(tempSteamID, transitCarNumber, null, numbers[2] != 0);
+        this.entries.push(normalizedKey, value, null, numbers[2] != 0);
         // Position is recalculated only when the size equals this exact value, not on every
         // record.
         if (this.entries.size() == numbers[1]) {
