@@ -7,9 +7,9 @@ package unnamed;
 public final class AutoPickup {
     private static ItemEffect[] nodes;
     private static int[] constants;
-    private static int limit;
+    private static int returnX;
     public static boolean flagA, flagB;
-    private static int indexA, indexB;
+    private static int indexA, returnY;
     private static int[] buffer;
 
     static {
@@ -29,8 +29,8 @@ public final class AutoPickup {
             // Collection ends when the list is exhausted with at least one match, or when the
             // array is full; the current position is saved for the return trip.
             if (valueI + constants[3] >= Stage.items.size() && indexA != 0 || indexA == constants[0]) {
-                limit = Char.myChar().x;
-                indexB = Char.myChar().y;
+                returnX = Char.myChar().x;
+                returnY = Char.myChar().y;
                 flagA = constants[3] != 0;
             }
         }
@@ -64,7 +64,7 @@ public final class AutoPickup {
         // position.
         if (flagA && indexA == 0) {
             flagA = constants[1] != 0;
-            Service.getInstance().moveTo(limit, indexB);
+            Service.getInstance().moveTo(returnX, returnY);
         }
     }
 
