@@ -380,7 +380,7 @@ public final class MessageHandler {
             effect = new StatusEffect();
         }
         effect.start((byte) type, text, seconds);
-        effect.direction = type;
+        effect.type = type;
         if (list == 0) {
             effect.restart(seconds);
         }

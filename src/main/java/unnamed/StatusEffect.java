@@ -5,7 +5,7 @@ import main.Board;
 public final class StatusEffect {
     private long startTime;
     private int delay;
-    public short direction;
+    public short type;
     public int x;
     public int y = StatusEffect.CONSTANTS[0];
     private String text;
@@ -52,13 +52,13 @@ public final class StatusEffect {
         // counts both down together.
         this.x = n / StatusEffect.CONSTANTS[2];
         this.y = n % StatusEffect.CONSTANTS[2];
-        this.direction = type;
+        this.type = type;
         this.counterInternalX = n;
         this.counterInternalY = n;
         this.text = s;
         // Both timestamps start equal, so the first tick in update comes a full second later.
         this.lastImageChangeTime = this.startTime = System.currentTimeMillis();
-        this.heavy = this.direction == StatusEffect.CONSTANTS[3] ? (StatusEffect.CONSTANTS[4] & 1) != 0 : (StatusEffect.CONSTANTS[0] & 1) != 0;
+        this.heavy = this.type == StatusEffect.CONSTANTS[3] ? (StatusEffect.CONSTANTS[4] & 1) != 0 : (StatusEffect.CONSTANTS[0] & 1) != 0;
     }
 
     public final void restart(final int duration) {
@@ -72,7 +72,7 @@ public final class StatusEffect {
 
     public StatusEffect(final short type, final int duration) {
         this.delay = StatusEffect.CONSTANTS[1];
-        this.direction = type;
+        this.type = type;
         this.x = duration / StatusEffect.CONSTANTS[2];
         this.y = duration % StatusEffect.CONSTANTS[2];
         this.counterInternalX = duration;
@@ -148,10 +148,10 @@ public final class StatusEffect {
     }
 
     public static StatusEffect findStatusEffect(final int n) {
-        // Returns the first effect whose direction equals n, or null when none matches.
+        // Returns the first effect whose type equals n, or null when none matches.
         for (int i = StatusEffect.CONSTANTS[0]; i < Status.effects.size(); ++i) {
             StatusEffect piece;
-            if ((piece = (StatusEffect) Status.effects.elementAt(i)).direction == n) {
+            if ((piece = (StatusEffect) Status.effects.elementAt(i)).type == n) {
                 return piece;
             }
         }
@@ -163,7 +163,7 @@ public final class StatusEffect {
      */
     public static boolean hasPlayerEffect(final int n) {
         for (int i = StatusEffect.CONSTANTS[0]; i < Char.myChar().effects.size(); ++i) {
-            if (((StatusEffect) Char.myChar().effects.elementAt(i)).direction == n) {
+            if (((StatusEffect) Char.myChar().effects.elementAt(i)).type == n) {
                 return StatusEffect.CONSTANTS[4] != 0;
             }
         }
@@ -173,7 +173,7 @@ public final class StatusEffect {
     public static StatusEffect findPlayerEffect(final int n) {
         for (int i = StatusEffect.CONSTANTS[0]; i < Char.myChar().effects.size(); ++i) {
             StatusEffect piece;
-            if ((piece = (StatusEffect) Char.myChar().effects.elementAt(i)).direction == n) {
+            if ((piece = (StatusEffect) Char.myChar().effects.elementAt(i)).type == n) {
                 return piece;
             }
         }
@@ -182,7 +182,7 @@ public final class StatusEffect {
 
     public static boolean hasStatusEffect(final int n) {
         for (int i = StatusEffect.CONSTANTS[0]; i < Status.effects.size(); ++i) {
-            if (((StatusEffect) Status.effects.elementAt(i)).direction == n) {
+            if (((StatusEffect) Status.effects.elementAt(i)).type == n) {
                 return StatusEffect.CONSTANTS[4] != 0;
             }
         }
