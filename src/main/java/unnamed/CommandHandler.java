@@ -1,5 +1,4 @@
 package unnamed;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameMidlet;
 import main.Board;
@@ -14,12 +13,12 @@ implements MenuListener {
             // A failed platformRequest is only printed; the MIDlet is still destroyed and the
             // board released.
             try {
-                ((MIDlet)GameMidlet.instance).platformRequest((String)value);
+                GameMidlet.instance.platformRequest((String)value);
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
-            ((MIDlet)GameMidlet.instance).notifyDestroyed();
+            GameMidlet.instance.notifyDestroyed();
             Board.release();
         }
         if (cmd == CommandHandler.constants10[29]) {

@@ -43,7 +43,7 @@ public final class Level extends MyVector {
       Handler handler;
       if ((handler = (Handler)this.elementAt(i)) != null)
         if (!handler.stale)
-          ((Handler)this.elementAt(i)).handle(signal);
+          handler.handle(signal);
     }
   }
 

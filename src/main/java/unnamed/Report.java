@@ -80,17 +80,17 @@ public final class Report {
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("HP: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myChar().hp))
+                    .append(TimeUtil.formatDecimal(Char.myChar().hp))
                     .toString(), values[0], values[14], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("KI: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myChar().mp))
+                    .append(TimeUtil.formatDecimal(Char.myChar().mp))
                     .toString(), values[0], values[15], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("S\u0110: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myChar().damage))
+                    .append(TimeUtil.formatDecimal(Char.myChar().damage))
                     .toString(), values[0], values[16], values[3],
                     GameFont.border);
             // Stamina is multiplied before the division so integer division doesn't drop the
@@ -135,21 +135,21 @@ public final class Report {
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("HP: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myPet().hp))
+                    .append(TimeUtil.formatDecimal(Char.myPet().hp))
                     .toString(),
                     petX,
                     values[14], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("KI: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myPet().mp))
+                    .append(TimeUtil.formatDecimal(Char.myPet().mp))
                     .toString(),
                     petX,
                     values[15], values[3],
                     GameFont.border);
             GameFont.normal.drawString(g,
                     new StringBuilder("S\u0110: ")
-                    .append(TimeUtil.formatDecimal((long) Char.myPet().damage))
+                    .append(TimeUtil.formatDecimal(Char.myPet().damage))
                     .toString(),
                     petX,
                     values[16], values[3],
@@ -200,17 +200,13 @@ public final class Report {
         return name;
     }
 
-    /**
-     * hp and mp are widened to long because NumberUtil.format is called with a long everywhere in
-     * this class.
-     */
     public static void paintHpMp(ScaledGraphics g) {
         GameFont.normal.drawString(g,
-                TimeUtil.formatDecimal((long) Char.myChar().hp),
+                TimeUtil.formatDecimal(Char.myChar().hp),
                 values[1], values[2], values[3],
                 GameFont.border);
         GameFont.normal.drawString(g,
-                TimeUtil.formatDecimal((long) Char.myChar().mp),
+                TimeUtil.formatDecimal(Char.myChar().mp),
                 values[1], values[4], values[3],
                 GameFont.border);
     }
@@ -254,7 +250,7 @@ public final class Report {
                                 new StringBuilder(String.valueOf(index)).append(".")
                                 .append(c.name)
                                 .append(" [")
-                                .append(TimeUtil.formatDecimal((long) c.hp))
+                                .append(TimeUtil.formatDecimal(c.hp))
                                 .append(" - ")
                                 .append(raceName(c))
                                 .append("]").append(arrow).toString(),
@@ -266,7 +262,7 @@ public final class Report {
                                 new StringBuilder(String.valueOf(index)).append(".")
                                 .append(c.name)
                                 .append(" [")
-                                .append(TimeUtil.formatDecimal((long) c.hp))
+                                .append(TimeUtil.formatDecimal(c.hp))
                                 .append(" - ")
                                 .append(raceName(c))
                                 .append("]").append(arrow).toString(),
@@ -279,7 +275,7 @@ public final class Report {
                             new StringBuilder(String.valueOf(index)).append(".")
                             .append(c.name)
                             .append(" [")
-                            .append(TimeUtil.formatDecimal((long) c.hp))
+                            .append(TimeUtil.formatDecimal(c.hp))
                             .append(" - ")
                             .append(raceName(c))
                             .append("]").append(arrow).toString(),
