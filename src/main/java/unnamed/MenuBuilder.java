@@ -3,18 +3,6 @@ package unnamed;
 import main.Board;
 
 // Builds the game's menus; this part creates the character menu and the main menu.
-// It uses these members declared elsewhere:
-//   Menu(String name)
-//   MenuItem(String text, MenuBuilder owner, int code, Choice choice)
-//   Choice.text : String
-//   Choice.locked : boolean
-//   Choice.hidden : boolean
-//   Board.showMenu(Menu menu)
-//   game.choices : Vector
-//   player.name : String
-//   settings.background : String
-//   settings.speed : String
-//   settings.gameTime : long
 public class MenuBuilder implements MenuListener {
 
     // Action ids passed to the menu items; filled in elsewhere in this class
@@ -87,7 +75,7 @@ public class MenuBuilder implements MenuListener {
                 Stage.background, this, stringIds[34], null));
         menu.addElement(new MenuItem("Tốc Độ\nChạy: "+
                 Stage.speed, this, stringIds[35], null));
-        // Displays 100 minus gameTime, so a gameTime of 30 shows 70.
+        // Displays 100 minus the frame time, so a frame time of 30 shows 70.
         menu.addElement(new MenuItem("Tốc Độ\nGame: "+
                 (100L - Board.frameTime),
                 this, stringIds[36], null));
