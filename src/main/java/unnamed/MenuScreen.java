@@ -66,7 +66,7 @@ public class MenuScreen implements MenuListener {
         menuItem.addElement(new MenuItem("Cộng\nTiềm Năng", this, ids[19], null));
 
         // Only one of the two target items is added, chosen at build time by whether
-        // Session.mobTarget is set.
+        // Highlight.target is set.
         if (Highlight.target == null) {
             menuItem.addElement(new MenuItem("Khoá\nMục Tiêu", this, ids[20], null));
         } else {

@@ -222,7 +222,7 @@ public final class Report {
             Char c;
             // Skips null slots, empty or hidden or ignored players, names starting with "$" or
             // "#", and one fixed name. A non-empty name must also be non-null, or startsWith
-            // throws. The cast fails if charList holds anything other than Char.
+            // throws. The cast fails if Stage.characters holds anything other than Char.
             if ((c = (Char) Stage.characters.elementAt(j))
                     != null
                     && !"".equals(c.name)
